@@ -1,0 +1,118 @@
+package com.mobile.shree.naina.recharge.fragments;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.TextInputEditText;
+import android.support.design.widget.TextInputLayout;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.mobile.shree.naina.recharge.R;
+
+public class ElerechargeFragment_ViewBinding implements Unbinder {
+
+  private ElerechargeFragment target;
+
+  private View viewSpecialRecharge;
+  private View viewPhonebook;
+  private View viewCustinfo;
+  private View viewRefreshLast10;
+
+  @UiThread
+  public ElerechargeFragment_ViewBinding(final ElerechargeFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.special = Utils.findRequiredViewAsType(source, R.id.special, "field 'special'", TextInputEditText.class);
+    target.inputSpecial = Utils.findRequiredViewAsType(source, R.id.input_special, "field 'inputSpecial'", TextInputLayout.class);
+    target.spinnerSpecialOperator = Utils.findRequiredViewAsType(source, R.id.spinner_special_operator, "field 'spinnerSpecialOperator'", Spinner.class);
+    target.amountSpecial = Utils.findRequiredViewAsType(source, R.id.amount_special, "field 'amountSpecial'", TextInputEditText.class);
+    target.inputSpecialAmount = Utils.findRequiredViewAsType(source, R.id.input_special_amount, "field 'inputSpecialAmount'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.button_specialrecharge, "field 'buttonSpecialrecharge' and method 'onClick'");
+    target.buttonSpecialrecharge = Utils.castView(view, R.id.button_specialrecharge, "field 'buttonSpecialrecharge'", Button.class);
+    viewSpecialRecharge = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.linearSpecial = Utils.findRequiredViewAsType(source, R.id.linear_special, "field 'linearSpecial'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_phonebook, "field 'btn_phonebook' and method 'onClick'");
+    target.btn_phonebook = Utils.castView(view, R.id.btn_phonebook, "field 'btn_phonebook'", Button.class);
+    viewPhonebook = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.button_custinfo, "field 'button_custinfo' and method 'onClick'");
+    target.button_custinfo = Utils.castView(view, R.id.button_custinfo, "field 'button_custinfo'", Button.class);
+    viewCustinfo = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.lvtransaction123 = Utils.findRequiredViewAsType(source, R.id.lvtransaction123, "field 'lvtransaction123'", ListView.class);
+    target.namespecial = Utils.findRequiredViewAsType(source, R.id.name_special, "field 'namespecial'", TextInputEditText.class);
+    target.inputspecialname = Utils.findRequiredViewAsType(source, R.id.input_special_name, "field 'inputspecialname'", TextInputLayout.class);
+    target.accountspecial = Utils.findRequiredViewAsType(source, R.id.accountspecial, "field 'accountspecial'", TextInputEditText.class);
+    target.inputspecialaccount = Utils.findRequiredViewAsType(source, R.id.inputspecialaccount, "field 'inputspecialaccount'", TextInputLayout.class);
+    target.linmob = Utils.findRequiredViewAsType(source, R.id.linmob, "field 'linmob'", LinearLayout.class);
+    target.linname = Utils.findRequiredViewAsType(source, R.id.linname, "field 'linname'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.refreshlast10, "field 'refreshlast10' and method 'onClick'");
+    target.refreshlast10 = Utils.castView(view, R.id.refreshlast10, "field 'refreshlast10'", Button.class);
+    viewRefreshLast10 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ElerechargeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.special = null;
+    target.inputSpecial = null;
+    target.spinnerSpecialOperator = null;
+    target.amountSpecial = null;
+    target.inputSpecialAmount = null;
+    target.buttonSpecialrecharge = null;
+    target.linearSpecial = null;
+    target.btn_phonebook = null;
+    target.button_custinfo = null;
+    target.lvtransaction123 = null;
+    target.namespecial = null;
+    target.inputspecialname = null;
+    target.accountspecial = null;
+    target.inputspecialaccount = null;
+    target.linmob = null;
+    target.linname = null;
+    target.refreshlast10 = null;
+
+    viewSpecialRecharge.setOnClickListener(null);
+    viewSpecialRecharge = null;
+    viewPhonebook.setOnClickListener(null);
+    viewPhonebook = null;
+    viewCustinfo.setOnClickListener(null);
+    viewCustinfo = null;
+    viewRefreshLast10.setOnClickListener(null);
+    viewRefreshLast10 = null;
+  }
+}

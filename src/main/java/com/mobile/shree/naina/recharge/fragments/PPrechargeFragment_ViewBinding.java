@@ -1,0 +1,94 @@
+package com.mobile.shree.naina.recharge.fragments;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.TextInputEditText;
+import android.support.design.widget.TextInputLayout;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.mobile.shree.naina.recharge.R;
+
+public class PPrechargeFragment_ViewBinding implements Unbinder {
+  private PPrechargeFragment target;
+
+  private View view2131296355;
+
+  private View view2131296332;
+
+  private View view2131296658;
+
+  @UiThread
+  public PPrechargeFragment_ViewBinding(final PPrechargeFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.special = Utils.findRequiredViewAsType(source, R.id.special, "field 'special'", TextInputEditText.class);
+    target.inputSpecial = Utils.findRequiredViewAsType(source, R.id.input_special, "field 'inputSpecial'", TextInputLayout.class);
+    target.spinnerSpecialOperator = Utils.findRequiredViewAsType(source, R.id.spinner_special_operator, "field 'spinnerSpecialOperator'", Spinner.class);
+    target.amountSpecial = Utils.findRequiredViewAsType(source, R.id.amount_special, "field 'amountSpecial'", TextInputEditText.class);
+    target.inputSpecialAmount = Utils.findRequiredViewAsType(source, R.id.input_special_amount, "field 'inputSpecialAmount'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.button_specialrecharge, "field 'buttonSpecialrecharge' and method 'onClick'");
+    target.buttonSpecialrecharge = Utils.castView(view, R.id.button_specialrecharge, "field 'buttonSpecialrecharge'", Button.class);
+    view2131296355 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.linearSpecial = Utils.findRequiredViewAsType(source, R.id.linear_special, "field 'linearSpecial'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_phonebook, "field 'btn_phonebook' and method 'onClick'");
+    target.btn_phonebook = Utils.castView(view, R.id.btn_phonebook, "field 'btn_phonebook'", Button.class);
+    view2131296332 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.lvtransaction123 = Utils.findRequiredViewAsType(source, R.id.lvtransaction123, "field 'lvtransaction123'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.refreshlast10, "field 'refreshlast10' and method 'onClick'");
+    target.refreshlast10 = Utils.castView(view, R.id.refreshlast10, "field 'refreshlast10'", Button.class);
+    view2131296658 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PPrechargeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.special = null;
+    target.inputSpecial = null;
+    target.spinnerSpecialOperator = null;
+    target.amountSpecial = null;
+    target.inputSpecialAmount = null;
+    target.buttonSpecialrecharge = null;
+    target.linearSpecial = null;
+    target.btn_phonebook = null;
+    target.lvtransaction123 = null;
+    target.refreshlast10 = null;
+
+    view2131296355.setOnClickListener(null);
+    view2131296355 = null;
+    view2131296332.setOnClickListener(null);
+    view2131296332 = null;
+    view2131296658.setOnClickListener(null);
+    view2131296658 = null;
+  }
+}

@@ -1,0 +1,9 @@
+package com.mobile.shree.naina.recharge.permision;
+
+import java.util.ArrayList;
+
+public interface FullCallback {
+
+    void result(ArrayList<PermissionEnum> permissionsGranted, ArrayList<PermissionEnum> permissionsDenied,
+                ArrayList<PermissionEnum> permissionsDeniedForever, ArrayList<PermissionEnum> permissionsAsked);
+}

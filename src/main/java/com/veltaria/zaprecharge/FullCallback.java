@@ -1,0 +1,7 @@
+package com.veltaria.zaprecharge;
+
+import java.util.ArrayList;
+
+public interface FullCallback {
+    void result(ArrayList<PermissionEnum> permissionsGranted, ArrayList<PermissionEnum> permissionsDenied, ArrayList<PermissionEnum> permissionsDeniedForever, ArrayList<PermissionEnum> permissionsAsked);
+}
