@@ -1,5 +1,7 @@
 package com.veltaria.zaprecharge;
 
+import com.mobile.shree.naina.recharge.permision.PermissionEnum;
+
 import java.util.ArrayList;
 
 public interface FullCallback {

@@ -32,6 +32,9 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
+import com.mobile.shree.naina.recharge.permision.PermissionEnum;
+import com.mobile.shree.naina.recharge.permision.PermissionUtils;
+
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
