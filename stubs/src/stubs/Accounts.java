@@ -5,13 +5,21 @@ import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** Part of the stand-in server in stubs/: the in-memory accounts, seeded from accounts.csv. */
+/**
+ * Part of the stand-in server in stubs/: the in-memory accounts, seeded from accounts.csv and payments.csv, and their
+ * ledger of recharges, balance transfers and complaints. Callers synchronize on this object.
+ */
 public class Accounts {
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     /** One retailer, distributor or child account. */
     public static class Account {
@@ -36,16 +44,84 @@ public class Accounts {
         }
     }
 
-    private final Map<String, Account> byMobile = new LinkedHashMap<>();
+    /** A recharge or bill payment made by an account. */
+    public static class Recharge {
+        public final String txnId;
+        public final String rechargeId;
+        public final String account;
+        public final String service;
+        public final String operator;
+        public final String number;
+        public final BigDecimal amount;
+        public final String status;
+        public final LocalDateTime time;
+        public final BigDecimal balanceAfter;
 
-    public static Accounts load(Path csv) throws IOException {
+        Recharge(String txnId, String rechargeId, String account, String service, String operator, String number,
+                 BigDecimal amount, String status, LocalDateTime time, BigDecimal balanceAfter) {
+            this.txnId = txnId;
+            this.rechargeId = rechargeId;
+            this.account = account;
+            this.service = service;
+            this.operator = operator;
+            this.number = number;
+            this.amount = amount;
+            this.status = status;
+            this.time = time;
+            this.balanceAfter = balanceAfter;
+        }
+    }
+
+    /** Balance moved from one account to another (a transfer, or a revert when the parent takes it back). */
+    public static class Payment {
+        public final String id;
+        public final String from;
+        public final String to;
+        public final BigDecimal amount;
+        public final String type;
+        public final String remark;
+        public final LocalDateTime time;
+        public final BigDecimal fromBalanceAfter;
+        public final BigDecimal toBalanceAfter;
+
+        Payment(String id, String from, String to, BigDecimal amount, String type, String remark, LocalDateTime time,
+                BigDecimal fromBalanceAfter, BigDecimal toBalanceAfter) {
+            this.id = id;
+            this.from = from;
+            this.to = to;
+            this.amount = amount;
+            this.type = type;
+            this.remark = remark;
+            this.time = time;
+            this.fromBalanceAfter = fromBalanceAfter;
+            this.toBalanceAfter = toBalanceAfter;
+        }
+    }
+
+    /** A complaint raised against a recharge. */
+    public static class Complaint {
+        public final String id;
+        public final Recharge recharge;
+        public final String remark;
+        public String status = "Open";
+
+        Complaint(String id, Recharge recharge, String remark) {
+            this.id = id;
+            this.recharge = recharge;
+            this.remark = remark;
+        }
+    }
+
+    private final Map<String, Account> byMobile = new LinkedHashMap<>();
+    public final List<Recharge> recharges = new ArrayList<>();
+    public final List<Payment> payments = new ArrayList<>();
+    public final List<Complaint> complaints = new ArrayList<>();
+    private int nextId = 1001;
+
+    public static Accounts load(Path data) throws IOException {
         Accounts accounts = new Accounts();
-        for (String line : Files.readAllLines(csv, StandardCharsets.UTF_8)) {
-            if (line.trim().isEmpty() || line.startsWith("#")) {
-                continue;
-            }
-            String[] f = line.split(",", -1);
-            Account a = new Account(f[0].trim(), f[1].trim(), f[2].trim(), new BigDecimal(f[3].trim()), f[4].trim(), f[5].trim());
+        for (String[] f : rows(data.resolve("accounts.csv"))) {
+            Account a = new Account(f[0], f[1], f[2], new BigDecimal(f[3]), f[4], f[5]);
             for (String device : f[6].split(";")) {
                 if (!device.trim().isEmpty()) {
                     a.devices.add(device.trim());
@@ -53,16 +129,77 @@ public class Accounts {
             }
             accounts.byMobile.put(a.mobile, a);
         }
+        for (String[] f : rows(data.resolve("payments.csv"))) {
+            accounts.pay(accounts.get(f[1]), accounts.get(f[2]), new BigDecimal(f[3]), "Transfer", f[4], LocalDateTime.parse(f[0], TIME));
+        }
         return accounts;
     }
 
-    public synchronized Account get(String mobile) {
+    private static List<String[]> rows(Path csv) throws IOException {
+        List<String[]> rows = new ArrayList<>();
+        for (String line : Files.readAllLines(csv, StandardCharsets.UTF_8)) {
+            if (!line.trim().isEmpty() && !line.startsWith("#")) {
+                String[] f = line.split(",", -1);
+                for (int i = 0; i < f.length; i++) {
+                    f[i] = f[i].trim();
+                }
+                rows.add(f);
+            }
+        }
+        return rows;
+    }
+
+    public Account get(String mobile) {
         return mobile == null ? null : byMobile.get(mobile.trim());
     }
 
     /** The account with that mobile number and PIN, if it may log in. */
-    public synchronized Account login(String mobile, String pin) {
+    public Account login(String mobile, String pin) {
         Account a = get(mobile);
         return a != null && a.active && a.pin.equals(pin) ? a : null;
+    }
+
+    public String newId() {
+        return String.valueOf(nextId++);
+    }
+
+    /** Debits the account and records a successful recharge. The caller has checked the balance. */
+    public Recharge recharge(Account a, String service, String operator, String number, BigDecimal amount) {
+        a.balance = a.balance.subtract(amount);
+        String id = newId();
+        Recharge r = new Recharge("TX" + id, id, a.mobile, service, operator, number, amount, "SUCCESS", LocalDateTime.now(), a.balance);
+        recharges.add(r);
+        return r;
+    }
+
+    /** Moves the amount from one account to the other and records it in both ledgers. */
+    public Payment pay(Account from, Account to, BigDecimal amount, String type, String remark, LocalDateTime time) {
+        from.balance = from.balance.subtract(amount);
+        to.balance = to.balance.add(amount);
+        Payment p = new Payment("P" + newId(), from.mobile, to.mobile, amount, type, remark, time, from.balance, to.balance);
+        payments.add(p);
+        return p;
+    }
+
+    /** The account's recharges, newest first. */
+    public List<Recharge> rechargesOf(String mobile) {
+        List<Recharge> list = new ArrayList<>();
+        for (int i = recharges.size() - 1; i >= 0; i--) {
+            if (recharges.get(i).account.equals(mobile)) {
+                list.add(recharges.get(i));
+            }
+        }
+        return list;
+    }
+
+    /** Payments into (credit) or out of (debit) the account, oldest first. */
+    public List<Payment> paymentsOf(String mobile, boolean credit) {
+        List<Payment> list = new ArrayList<>();
+        for (Payment p : payments) {
+            if ((credit ? p.to : p.from).equals(mobile)) {
+                list.add(p);
+            }
+        }
+        return list;
     }
 }

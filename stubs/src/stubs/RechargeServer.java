@@ -6,6 +6,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -14,6 +16,7 @@ import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -21,8 +24,9 @@ import java.util.TreeMap;
  * STAND-IN SERVER (stubs/): a small working replacement for the recharge company's server and the third-party plans
  * API, which cannot be had here. Plain JDK HTTP; it routes on the last path segment of a GET request and ignores host
  * and path prefix, so the apps' host names reach it through the JVM proxy setting (http.proxyHost/http.proxyPort)
- * and their server setting reaches it as 127.0.0.1:port. Accounts come from stubs/accounts.csv and live in memory;
- * OTPs are written to the console, as an SMS gateway would send them.
+ * and their server setting reaches it as 127.0.0.1:port. Accounts come from stubs/accounts.csv and payments.csv and
+ * live in memory with their ledger; the plans API answers from stubs/plans.txt. OTPs are written to the console, as
+ * an SMS gateway would send them.
  *
  * Start: javac -d target/stub stubs/src/stubs/*.java && java -cp target/stub stubs.RechargeServer [port] [data folder]
  */
@@ -32,11 +36,13 @@ public class RechargeServer {
 
     private final HttpServer http;
     private final Accounts accounts;
+    private final Plans plans;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, String> lastSms = new HashMap<>();
 
     private RechargeServer(int port, Path data) throws IOException {
-        accounts = Accounts.load(data.resolve("accounts.csv"));
+        accounts = Accounts.load(data);
+        plans = new Plans(data.resolve("plans.txt"), this::sms);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
     }
@@ -110,6 +116,9 @@ public class RechargeServer {
             case "resendotp":
                 return resendOtp(q.get("username"), q.get("password"));
             default:
+                if (Plans.handles(route)) {
+                    return plans.answer(route, q.get("Url"));
+                }
                 return "Unknown request " + route;
         }
     }
@@ -119,17 +128,118 @@ public class RechargeServer {
             case "auth":
                 return auth(q.get("Mob"), args.length > 0 ? args[0] : "", q.get("auth_key"), q.get("otp"));
             default:
-                return "Unknown command " + word;
+                break;
         }
+        // every other command ends with the PIN of the account that sends it
+        synchronized (accounts) {
+            Accounts.Account a = accounts.login(q.get("Mob"), args.length > 0 ? args[args.length - 1] : "");
+            if (a == null) {
+                return "Invalid mobile number or PIN.";
+            }
+            String[] x = Arrays.copyOf(args, args.length - 1);
+            switch (word.toLowerCase()) {
+                case "bal":
+                    return "Your balance is " + money(a.balance);
+                case "rr":
+                case "dth":
+                case "stv":
+                case "pp":
+                case "bp":
+                    return x.length == 3 ? recharge(a, word, x[0], x[1], x[2]) : "Invalid request. Use " + word + " <operator> <number> <amount> <pin>";
+                case "status":
+                    return x.length == 1 ? status(a, x[0]) : "Invalid request. Use Status <number> <pin>";
+                case "last25":
+                    return last25(a);
+                case "crlist":
+                case "drlist":
+                    return paymentList(a, word.equalsIgnoreCase("crlist"));
+                case "com":
+                    return x.length >= 1 ? complaint(a, x[0], String.join(" ", Arrays.copyOfRange(x, 1, x.length))) : "Invalid request. Use com <recharge id> <remark> <pin>";
+                default:
+                    return "Unknown command " + word;
+            }
+        }
+    }
+
+    static String money(BigDecimal amount) {
+        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** Rr, DTH, Stv, PP and BP: checks number, amount and balance, debits the amount and records the recharge. */
+    private String recharge(Accounts.Account a, String service, String operator, String number, String amountText) {
+        if (!number.matches("\\d{6,16}")) {
+            return "Recharge failed: invalid number " + number + ".";
+        }
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(amountText);
+        } catch (NumberFormatException e) {
+            return "Recharge failed: invalid amount " + amountText + ".";
+        }
+        if (amount.signum() <= 0) {
+            return "Recharge failed: invalid amount " + amountText + ".";
+        }
+        if (a.balance.compareTo(amount) < 0) {
+            return "Recharge failed: low balance. Your balance is " + money(a.balance) + ".";
+        }
+        Accounts.Recharge r = accounts.recharge(a, service.toUpperCase(), operator, number, amount);
+        return "Recharge successful: " + operator + " " + number + " Rs " + money(amount) + ". Txn ID " + r.txnId
+                + ", Recharge ID " + r.rechargeId + ". Balance Rs " + money(a.balance) + ".";
+    }
+
+    private String status(Accounts.Account a, String number) {
+        for (Accounts.Recharge r : accounts.rechargesOf(a.mobile)) {
+            if (r.number.equals(number)) {
+                return "Status of " + number + ": " + r.status + ". " + r.operator + " Rs " + money(r.amount) + " on "
+                        + Accounts.TIME.format(r.time) + ". Txn ID " + r.txnId + ", Recharge ID " + r.rechargeId + ".";
+            }
+        }
+        return "No transaction found for " + number + ".";
+    }
+
+    /** The latest 25 recharges as status*number*operator*amount*txn id*recharge id*time||, one a record, then a count. */
+    private String last25(Accounts.Account a) {
+        StringBuilder sb = new StringBuilder();
+        List<Accounts.Recharge> list = accounts.rechargesOf(a.mobile);
+        for (Accounts.Recharge r : list.subList(0, Math.min(25, list.size()))) {
+            sb.append(r.status).append('*').append(r.number).append('*').append(r.operator).append('*').append(money(r.amount))
+                    .append('*').append(r.txnId).append('*').append(r.rechargeId).append('*').append(Accounts.TIME.format(r.time)).append("||");
+        }
+        // the app reads every piece before the last "||"; the last piece is the count
+        return sb.length() == 0 ? "No transaction found." : sb.append("Total ").append(Math.min(25, list.size())).toString();
+    }
+
+    /** Credits or debits as amount,balance after,type,other party,payment type,time,remark</br>, one a record, then a count. */
+    private String paymentList(Accounts.Account a, boolean credit) {
+        StringBuilder sb = new StringBuilder();
+        for (Accounts.Payment p : accounts.paymentsOf(a.mobile, credit)) {
+            Accounts.Account other = accounts.get(credit ? p.from : p.to);
+            sb.append(money(p.amount)).append(',').append(money(credit ? p.toBalanceAfter : p.fromBalanceAfter)).append(',')
+                    .append(credit ? "Credit" : "Debit").append(',').append(other.name).append(',').append(p.type).append(',')
+                    .append(Accounts.TIME.format(p.time)).append(',').append(p.remark.replace(",", " ")).append("</br>");
+        }
+        // the app reads every piece before the last "</br>"; the last piece is the count
+        return sb.length() == 0 ? "No record found." : sb.append("Total ").append(accounts.paymentsOf(a.mobile, credit).size()).toString();
+    }
+
+    private String complaint(Accounts.Account a, String rechargeId, String remark) {
+        for (Accounts.Recharge r : accounts.rechargesOf(a.mobile)) {
+            if (r.rechargeId.equals(rechargeId)) {
+                Accounts.Complaint c = new Accounts.Complaint("C" + accounts.newId(), r, remark);
+                accounts.complaints.add(c);
+                return "Complaint " + c.id + " registered for Recharge ID " + rechargeId + ".";
+            }
+        }
+        return "No recharge with ID " + rechargeId + ".";
     }
 
     /** Auth: a known device logs in; an unknown one gets an OTP, and the right OTP registers it. */
     private String auth(String mobile, String pin, String device, String otp) {
-        Accounts.Account a = accounts.login(mobile, pin);
-        if (a == null) {
-            return LOGIN_REFUSED;
-        }
         synchronized (accounts) {
+            Accounts.Account a = accounts.login(mobile, pin);
+            if (a == null) {
+                return LOGIN_REFUSED;
+            }
             if (otp != null) {
                 if (a.otp == null || !a.otp.equals(otp.trim())) {
                     return "Invalid OTP.";
@@ -145,14 +255,14 @@ public class RechargeServer {
     }
 
     private String resendOtp(String mobile, String pin) {
-        Accounts.Account a = accounts.login(mobile, pin);
-        if (a == null) {
-            return LOGIN_REFUSED;
-        }
         synchronized (accounts) {
+            Accounts.Account a = accounts.login(mobile, pin);
+            if (a == null) {
+                return LOGIN_REFUSED;
+            }
             sendOtp(a);
+            return "A new OTP has been sent to your registered mobile number.";
         }
-        return "A new OTP has been sent to your registered mobile number.";
     }
 
     private void sendOtp(Accounts.Account a) {

@@ -7292,10 +7292,9 @@ myDialog.show();
 									// a remark.
 									rmk = "NA";
 								}
-								// The command text is "com <status> <remark>" with the PIN
-								// appended directly after the remark, with no space between them.
+								// The command text is "com <status> <remark> <pin>".
 								final String comp = "com " + st1 + " " + rmk
-										+ AppUtils.RECHARGE_REQUEST_PIN;
+										+ " " + AppUtils.RECHARGE_REQUEST_PIN;
 								// The dialog closes before the request is made, so a failure is
 								// reported only by the toast below.
 								dialogcustregi.dismiss();

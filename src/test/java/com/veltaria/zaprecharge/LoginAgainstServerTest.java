@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginAgainstServerTest extends StubTest {
 
-	private LoginActivity login(String mobile, String pin, int modeButton) throws Exception {
+	private LoginActivity tryLogin(String mobile, String pin, int modeButton) throws Exception {
 		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) activity.findViewById(R.id.et_un)).setText(mobile);
 		((EditText) activity.findViewById(R.id.et_pw)).setText(pin);
@@ -32,7 +32,7 @@ public class LoginAgainstServerTest extends StubTest {
 
 	@Test
 	public void retailLoginOpensHomeScreenAndStoresTheLogin() throws Exception {
-		LoginActivity activity = login("9000000001", "1234", R.id.radioButtonServer1dmr);
+		LoginActivity activity = tryLogin("9000000001", "1234", R.id.radioButtonServer1dmr);
 
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(HomeScreenActivity.class.getName(), next.getComponent().getClassName());
@@ -43,7 +43,7 @@ public class LoginAgainstServerTest extends StubTest {
 
 	@Test
 	public void dmrLoginOpensMoneyTransferHome() throws Exception {
-		LoginActivity activity = login("9000000001", "1234", R.id.radioButtonServer2dmr);
+		LoginActivity activity = tryLogin("9000000001", "1234", R.id.radioButtonServer2dmr);
 
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(HomeScreenActivityDMR.class.getName(), next.getComponent().getClassName());
@@ -51,7 +51,7 @@ public class LoginAgainstServerTest extends StubTest {
 
 	@Test
 	public void wrongPinIsRefusedAndStaysOnLogin() throws Exception {
-		LoginActivity activity = login("9000000001", "9999", R.id.radioButtonServer1dmr);
+		LoginActivity activity = tryLogin("9000000001", "9999", R.id.radioButtonServer1dmr);
 
 		assertEquals("Sorry!! Incorrect Mobile Number or Password.", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(activity).getNextStartedActivity());
@@ -60,7 +60,7 @@ public class LoginAgainstServerTest extends StubTest {
 	@Test
 	public void unknownDeviceLogsInWithTheOtpFromTheServer() throws Exception {
 		setDeviceId("new-phone");
-		LoginActivity activity = login("9000000001", "1234", R.id.radioButtonServer1dmr);
+		LoginActivity activity = tryLogin("9000000001", "1234", R.id.radioButtonServer1dmr);
 		Dialog otpDialog = ShadowDialog.getLatestDialog();
 		assertTrue(otpDialog.isShowing());
 		assertNull(shadowOf(activity).getNextStartedActivity());

@@ -3,18 +3,24 @@ package com.veltaria.zaprecharge;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.widget.EditText;
+import android.widget.RadioButton;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Paths;
+import java.util.concurrent.Callable;
 
 import stubs.RechargeServer;
 
@@ -48,9 +54,29 @@ public abstract class StubTest {
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, id);
 	}
 
+	/** Runs the main looper, letting background work finish, until the condition holds (at most 10 s). */
+	protected static void await(Callable<Boolean> condition) throws Exception {
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < 1000 && !condition.call(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** Logs in through LoginActivity as the given account and mode button, and starts the screen it opens. */
+	protected static Activity login(String mobile, String pin, int modeButton) throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.et_un)).setText(mobile);
+		((EditText) login.findViewById(R.id.et_pw)).setText(pin);
+		((RadioButton) login.findViewById(modeButton)).setChecked(true);
+		login.findViewById(R.id.btn_login).performClick();
+		awaitReply();
+		Intent next = shadowOf(login).getNextStartedActivity();
+		return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+	}
+
 	/** Runs the main looper until the progress dialog that is showing now has been dismissed by the reply. */
 	protected static void awaitReply() throws InterruptedException {
-		shadowOf(Looper.getMainLooper()).idle();
 		Dialog progress = ShadowDialog.getLatestDialog();
 		for (int i = 0; i < 1000 && progress != null && progress.isShowing(); i++) {
 			Thread.sleep(10);
