@@ -15,8 +15,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Part of the stand-in server in stubs/: the in-memory accounts, seeded from accounts.csv and payments.csv, and their
- * ledger of recharges, balance transfers and complaints. Callers synchronize on this object.
+ * Part of the stand-in server in stubs/: the in-memory accounts, seeded from accounts.csv, payments.csv and
+ * recharges.csv, and their ledger of recharges, refunds, balance transfers and complaints. Callers synchronize on this
+ * object.
  */
 public class Accounts {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -24,6 +25,7 @@ public class Accounts {
     /** One retailer, distributor or child account. */
     public static class Account {
         public final String mobile;
+        public final String uid;
         public String pin;
         public final String type;
         public BigDecimal balance;
@@ -34,7 +36,8 @@ public class Accounts {
         /** The OTP last sent to this account, null once used. */
         public String otp;
 
-        Account(String mobile, String pin, String type, BigDecimal balance, String parent, String name) {
+        Account(String uid, String mobile, String pin, String type, BigDecimal balance, String parent, String name) {
+            this.uid = uid;
             this.mobile = mobile;
             this.pin = pin;
             this.type = type;
@@ -116,12 +119,13 @@ public class Accounts {
     public final List<Recharge> recharges = new ArrayList<>();
     public final List<Payment> payments = new ArrayList<>();
     public final List<Complaint> complaints = new ArrayList<>();
+    public final List<Refund> refunds = new ArrayList<>();
     private int nextId = 1001;
 
     public static Accounts load(Path data) throws IOException {
         Accounts accounts = new Accounts();
         for (String[] f : rows(data.resolve("accounts.csv"))) {
-            Account a = new Account(f[0], f[1], f[2], new BigDecimal(f[3]), f[4], f[5]);
+            Account a = new Account(String.valueOf(accounts.byMobile.size() + 1), f[0], f[1], f[2], new BigDecimal(f[3]), f[4], f[5]);
             for (String device : f[6].split(";")) {
                 if (!device.trim().isEmpty()) {
                     a.devices.add(device.trim());
@@ -131,6 +135,12 @@ public class Accounts {
         }
         for (String[] f : rows(data.resolve("payments.csv"))) {
             accounts.pay(accounts.get(f[1]), accounts.get(f[2]), new BigDecimal(f[3]), "Transfer", f[4], LocalDateTime.parse(f[0], TIME));
+        }
+        for (String[] f : rows(data.resolve("recharges.csv"))) {
+            Recharge r = accounts.recharge(accounts.get(f[1]), f[2], f[3], f[4], new BigDecimal(f[5]), f[6], LocalDateTime.parse(f[0], TIME));
+            if ("FAILED".equals(r.status)) {
+                accounts.refund(r, r.time.plusMinutes(5));
+            }
         }
         return accounts;
     }
@@ -163,13 +173,113 @@ public class Accounts {
         return String.valueOf(nextId++);
     }
 
-    /** Debits the account and records a successful recharge. The caller has checked the balance. */
-    public Recharge recharge(Account a, String service, String operator, String number, BigDecimal amount) {
+    /** Debits the account and records the recharge. The caller has checked the balance. */
+    public Recharge recharge(Account a, String service, String operator, String number, BigDecimal amount, String status, LocalDateTime time) {
         a.balance = a.balance.subtract(amount);
         String id = newId();
-        Recharge r = new Recharge("TX" + id, id, a.mobile, service, operator, number, amount, "SUCCESS", LocalDateTime.now(), a.balance);
+        Recharge r = new Recharge("TX" + id, id, a.mobile, service, operator, number, amount, status, time, a.balance);
         recharges.add(r);
         return r;
+    }
+
+    /** Credits a failed recharge back to its account. */
+    public void refund(Recharge r, LocalDateTime time) {
+        Account a = get(r.account);
+        a.balance = a.balance.add(r.amount);
+        refunds.add(new Refund(r, time, a.balance));
+    }
+
+    /** A failed recharge's amount credited back. */
+    public static class Refund {
+        public final Recharge recharge;
+        public final LocalDateTime time;
+        public final BigDecimal balanceAfter;
+
+        Refund(Recharge recharge, LocalDateTime time, BigDecimal balanceAfter) {
+            this.recharge = recharge;
+            this.time = time;
+            this.balanceAfter = balanceAfter;
+        }
+    }
+
+    /** One change of an account's balance, as the statements show it. */
+    public static class Entry {
+        public final LocalDateTime time;
+        /** Recharge, Transfer, Revert or Refund. */
+        public final String type;
+        /** Positive for a credit, negative for a debit. */
+        public final BigDecimal change;
+        public final BigDecimal balanceAfter;
+        public final String against;
+        public final String rechargeId;
+        public final String detail;
+
+        Entry(LocalDateTime time, String type, BigDecimal change, BigDecimal balanceAfter, String against, String rechargeId, String detail) {
+            this.time = time;
+            this.type = type;
+            this.change = change;
+            this.balanceAfter = balanceAfter;
+            this.against = against;
+            this.rechargeId = rechargeId;
+            this.detail = detail;
+        }
+    }
+
+    /** Every change of the account's balance, oldest first. */
+    public List<Entry> entriesOf(String mobile) {
+        List<Entry> list = new ArrayList<>();
+        for (Recharge r : recharges) {
+            if (r.account.equals(mobile)) {
+                list.add(new Entry(r.time, "Recharge", r.amount.negate(), r.balanceAfter, r.operator, r.rechargeId, r.service + " " + r.number + " " + r.status));
+            }
+        }
+        for (Refund f : refunds) {
+            if (f.recharge.account.equals(mobile)) {
+                list.add(new Entry(f.time, "Refund", f.recharge.amount, f.balanceAfter, f.recharge.operator, f.recharge.rechargeId, "Refund of " + f.recharge.txnId));
+            }
+        }
+        for (Payment p : payments) {
+            if (p.to.equals(mobile)) {
+                list.add(new Entry(p.time, p.type, p.amount, p.toBalanceAfter, get(p.from).name, "", p.remark));
+            }
+            if (p.from.equals(mobile)) {
+                list.add(new Entry(p.time, p.type, p.amount.negate(), p.fromBalanceAfter, get(p.to).name, "", p.remark));
+            }
+        }
+        list.sort((x, y) -> x.time.compareTo(y.time));
+        return list;
+    }
+
+    /** The account's balance just before that moment. */
+    public BigDecimal balanceBefore(String mobile, LocalDateTime time) {
+        BigDecimal balance = get(mobile).balance;
+        for (Entry e : entriesOf(mobile)) {
+            if (!e.time.isBefore(time)) {
+                balance = balance.subtract(e.change);
+            }
+        }
+        return balance;
+    }
+
+    /** The accounts whose parent is that mobile number. */
+    public List<Account> childrenOf(String mobile) {
+        List<Account> list = new ArrayList<>();
+        for (Account a : byMobile.values()) {
+            if (mobile.equals(a.parent)) {
+                list.add(a);
+            }
+        }
+        return list;
+    }
+
+    /** Adds an account, unless the mobile number has one. */
+    public Account add(String mobile, String pin, String type, String parent, String name) {
+        if (byMobile.containsKey(mobile)) {
+            return null;
+        }
+        Account a = new Account(String.valueOf(byMobile.size() + 1), mobile, pin, type, BigDecimal.ZERO, parent, name);
+        byMobile.put(mobile, a);
+        return a;
     }
 
     /** Moves the amount from one account to the other and records it in both ledgers. */

@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.time.LocalDateTime;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -37,12 +38,14 @@ public class RechargeServer {
     private final HttpServer http;
     private final Accounts accounts;
     private final Plans plans;
+    private final Reports reports;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, String> lastSms = new HashMap<>();
 
     private RechargeServer(int port, Path data) throws IOException {
         accounts = Accounts.load(data);
         plans = new Plans(data.resolve("plans.txt"), this::sms);
+        reports = new Reports(accounts);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
     }
@@ -116,6 +119,9 @@ public class RechargeServer {
             case "resendotp":
                 return resendOtp(q.get("username"), q.get("password"));
             default:
+                if (Reports.handles(route)) {
+                    return reports.answer(route, q);
+                }
                 if (Plans.handles(route)) {
                     return plans.answer(route, q.get("Url"));
                 }
@@ -127,6 +133,8 @@ public class RechargeServer {
         switch (word.toLowerCase()) {
             case "auth":
                 return auth(q.get("Mob"), args.length > 0 ? args[0] : "", q.get("auth_key"), q.get("otp"));
+            case "chgpin":
+                return args.length == 2 ? changePin(q.get("Mob"), args[0], args[1]) : "Invalid request. Use Chgpin <old pin> <new pin>";
             default:
                 break;
         }
@@ -153,6 +161,15 @@ public class RechargeServer {
                 case "crlist":
                 case "drlist":
                     return paymentList(a, word.equalsIgnoreCase("crlist"));
+                case "reset":
+                case "act":
+                case "deact":
+                    return x.length == 1 ? childCommand(a, word.toLowerCase(), x[0]) : "Invalid request. Use " + word + " <mobile> <pin>";
+                case "tfr":
+                case "ret":
+                    return x.length == 2 ? transfer(a, word.equalsIgnoreCase("tfr"), x[0], x[1]) : "Invalid request. Use " + word + " <mobile> <amount> <pin>";
+                case "reg":
+                    return x.length == 2 ? register(a, x[0], x[1]) : "Invalid request. Use Reg <name> <mobile> <pin>";
                 case "com":
                     return x.length >= 1 ? complaint(a, x[0], String.join(" ", Arrays.copyOfRange(x, 1, x.length))) : "Invalid request. Use com <recharge id> <remark> <pin>";
                 default:
@@ -182,7 +199,7 @@ public class RechargeServer {
         if (a.balance.compareTo(amount) < 0) {
             return "Recharge failed: low balance. Your balance is " + money(a.balance) + ".";
         }
-        Accounts.Recharge r = accounts.recharge(a, service.toUpperCase(), operator, number, amount);
+        Accounts.Recharge r = accounts.recharge(a, service.toUpperCase(), operator, number, amount, "SUCCESS", LocalDateTime.now());
         return "Recharge successful: " + operator + " " + number + " Rs " + money(amount) + ". Txn ID " + r.txnId
                 + ", Recharge ID " + r.rechargeId + ". Balance Rs " + money(a.balance) + ".";
     }
@@ -220,6 +237,84 @@ public class RechargeServer {
         }
         // the app reads every piece before the last "</br>"; the last piece is the count
         return sb.length() == 0 ? "No record found." : sb.append("Total ").append(accounts.paymentsOf(a.mobile, credit).size()).toString();
+    }
+
+    private String changePin(String mobile, String oldPin, String newPin) {
+        synchronized (accounts) {
+            Accounts.Account a = accounts.login(mobile, oldPin);
+            if (a == null) {
+                return "PIN not changed: wrong mobile number or old PIN.";
+            }
+            if (!newPin.matches("\\d{4,6}")) {
+                return "PIN not changed: the new PIN must have 4 to 6 digits.";
+            }
+            a.pin = newPin;
+            return "PIN change successfully. New PIN of MobileNo " + a.mobile + " is " + newPin;
+        }
+    }
+
+    /** The dealer's own child with that mobile number, or null. */
+    private Accounts.Account child(Accounts.Account dealer, String mobile) {
+        Accounts.Account c = accounts.get(mobile);
+        return c != null && dealer.mobile.equals(c.parent) ? c : null;
+    }
+
+    /** RESET, Act and Deact of a child account. */
+    private String childCommand(Accounts.Account dealer, String word, String mobile) {
+        Accounts.Account c = child(dealer, mobile);
+        if (c == null) {
+            return "MobileNo " + mobile + " is not in your child list.";
+        }
+        if (word.equals("reset")) {
+            c.pin = String.format("%04d", random.nextInt(10000));
+            sms(c.mobile, "Your PIN has been reset to " + c.pin);
+            return "PIN of MobileNo " + mobile + " has been reset to " + c.pin + ".";
+        }
+        c.active = word.equals("act");
+        return "User " + c.name + " (" + mobile + ") " + (c.active ? "activated." : "deactivated.");
+    }
+
+    /** TFR moves balance from the dealer to a child; RET takes it back. */
+    private String transfer(Accounts.Account dealer, boolean toChild, String mobile, String amountText) {
+        Accounts.Account c = child(dealer, mobile);
+        if (c == null) {
+            return "MobileNo " + mobile + " is not in your child list.";
+        }
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(amountText);
+        } catch (NumberFormatException e) {
+            return "Invalid amount " + amountText + ".";
+        }
+        Accounts.Account from = toChild ? dealer : c;
+        if (amount.signum() <= 0) {
+            return "Invalid amount " + amountText + ".";
+        }
+        if (from.balance.compareTo(amount) < 0) {
+            return (toChild ? "Transfer" : "Revert") + " failed: low balance of " + from.name + ".";
+        }
+        accounts.pay(from, toChild ? c : dealer, amount, toChild ? "Transfer" : "Revert", toChild ? "Balance transfer" : "Balance revert", LocalDateTime.now());
+        return "Rs " + money(amount) + (toChild ? " transferred to " : " reverted from ") + c.name + " (" + mobile + "). "
+                + c.name + " now has Rs " + money(c.balance) + ", you have Rs " + money(dealer.balance) + ".";
+    }
+
+    /** Reg: a new retailer under the dealer; its PIN goes to the new number by SMS. */
+    private String register(Accounts.Account dealer, String encodedName, String mobile) {
+        String name;
+        try {
+            name = URLDecoder.decode(encodedName, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            name = encodedName;
+        }
+        if (!mobile.matches("\\d{10}")) {
+            return "Invalid mobile number " + mobile + ".";
+        }
+        Accounts.Account c = accounts.add(mobile, String.format("%04d", random.nextInt(10000)), "Retailer", dealer.mobile, name);
+        if (c == null) {
+            return "MobileNo " + mobile + " is already registered.";
+        }
+        sms(mobile, "Welcome " + name + ". Your PIN is " + c.pin);
+        return "Retailer " + name + " created with MobileNo " + mobile + ". The PIN has been sent by SMS.";
     }
 
     private String complaint(Accounts.Account a, String rechargeId, String remark) {

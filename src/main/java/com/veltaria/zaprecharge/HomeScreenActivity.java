@@ -1097,12 +1097,14 @@ public class HomeScreenActivity extends Activity {
 				final String startDT = edtStartDT1234.getText().toString().trim();
 				final String endDT = edtEndDT1234.getText().toString().trim();
 
+				// The fields hold MM-dd-yyyy; the range is listed as MM/dd/yyyy, the form the rows' dates use.
 				final SimpleDateFormat formatter = new SimpleDateFormat(
 						"MM/dd/yyyy");
+				final SimpleDateFormat fieldFormat = new SimpleDateFormat("MM-dd-yyyy");
 				List<String> datesInRange = new ArrayList<String>();
 				try {
-					Date datestrfrom = formatter.parse(startDT);
-					Date datestrto = formatter.parse(endDT);
+					Date datestrfrom = fieldFormat.parse(startDT);
+					Date datestrto = fieldFormat.parse(endDT);
 
 					// When the start is after the end, datesInRange is also left empty, which
 					// means no date filter, not an empty result.

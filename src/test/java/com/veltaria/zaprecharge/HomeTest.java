@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -16,6 +17,23 @@ public abstract class HomeTest extends StubTest {
 	protected void openHome() throws Exception {
 		home = (HomeScreenActivity) login("9000000001", "1234", R.id.radioButtonServer1dmr);
 		await(() -> banner().startsWith("Balance :"));
+	}
+
+	/** Logs in as the dealer 9000000009 from the dealer's phone. */
+	protected void openDealerHome() throws Exception {
+		setDeviceId("device-dealer-1");
+		home = (HomeScreenActivity) login("9000000009", "4321", R.id.radioButtonServer1dmr);
+		await(() -> banner().startsWith("Balance :"));
+	}
+
+	/** A row of a list as its adapter makes it. */
+	protected static View row(Dialog dialog, int listId, int position) {
+		ListView list = dialog.findViewById(listId);
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	protected static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	protected String banner() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -35,11 +34,6 @@ public class PlansLookupTest extends HomeTest {
 
 	private String amount() {
 		return field(form, R.id.tableRow3, 0).getText().toString();
-	}
-
-	private static View row(Dialog dialog, int listId, int position) {
-		ListView list = dialog.findViewById(listId);
-		return list.getAdapter().getView(position, null, list);
 	}
 
 	private void click(int buttonId) throws Exception {
