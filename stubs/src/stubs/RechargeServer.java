@@ -39,6 +39,7 @@ public class RechargeServer {
     private final Accounts accounts;
     private final Plans plans;
     private final Reports reports;
+    private final MoneyTransfer moneyTransfer;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, String> lastSms = new HashMap<>();
 
@@ -46,6 +47,7 @@ public class RechargeServer {
         accounts = Accounts.load(data);
         plans = new Plans(data.resolve("plans.txt"), this::sms);
         reports = new Reports(accounts);
+        moneyTransfer = new MoneyTransfer(data.resolve("senders.csv"), accounts, this::sms, this::newOtp);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
     }
@@ -119,6 +121,9 @@ public class RechargeServer {
             case "resendotp":
                 return resendOtp(q.get("username"), q.get("password"));
             default:
+                if (MoneyTransfer.handles(route)) {
+                    return moneyTransfer.answer(route, q);
+                }
                 if (Reports.handles(route)) {
                     return reports.answer(route, q);
                 }
@@ -360,8 +365,12 @@ public class RechargeServer {
         }
     }
 
+    private String newOtp() {
+        return String.format("%06d", random.nextInt(1000000));
+    }
+
     private void sendOtp(Accounts.Account a) {
-        a.otp = String.format("%06d", random.nextInt(1000000));
+        a.otp = newOtp();
         sms(a.mobile, "Your login OTP is " + a.otp);
     }
 }

@@ -1834,7 +1834,7 @@ public class FragmentDMTBenifiList  extends Activity
 								}
 
 								String url = new String("http://<ipurl>/disableBeneResponseItz?Mob=<mobile_number>" +
-																"&val_mob=<validation_mobileno>+" +
+																"&val_mob=<validation_mobileno>" +
 																"&pin=<pinno>" +
 																"&source=GPRSAPP&auth_key=<imei>");
 								url = url.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);

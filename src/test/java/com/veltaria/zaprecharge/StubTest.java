@@ -71,8 +71,21 @@ public abstract class StubTest {
 		((RadioButton) login.findViewById(modeButton)).setChecked(true);
 		login.findViewById(R.id.btn_login).performClick();
 		awaitReply();
-		Intent next = shadowOf(login).getNextStartedActivity();
-		return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+		return next(login);
+	}
+
+	/** Starts the activity that the given one started last, as the system would. */
+	protected static Activity next(Activity from) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		return Robolectric.buildActivity(activityClass(next), next).setup().get();
+	}
+
+	private static Class<? extends Activity> activityClass(Intent intent) {
+		try {
+			return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Runs the main looper until the progress dialog that is showing now has been dismissed by the reply. */

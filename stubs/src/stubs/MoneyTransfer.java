@@ -1,0 +1,295 @@
+package stubs;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BiConsumer;
+import java.util.function.Supplier;
+
+/**
+ * Part of the stand-in server in stubs/: money transfer. Senders are kept per retailer with their beneficiaries and
+ * OTPs, seeded from senders.csv; a transfer debits the retailer's balance by the amount and the fee and is recorded in
+ * the ledger. Answers the veltaria app's *Itz endpoints.
+ */
+public class MoneyTransfer {
+    static final String[] ROUTES = {"fundTransferRequestItz", "senderRegRequestItz", "senderRegOtpRequestItz",
+            "beneRegRequestItz", "beneRegOtpRequestItz", "beneAddRequestItz", "fundTransferBeneRequestItz",
+            "fundTransferWalletRequestItz", "disableBeneResponseItz", "disableBeneOTPRequestItz",
+            "disableBeneficiaryIdRequestItz"};
+    static final String KYC_DUE = "In order to transfer money sender is required to upgrade his KYC.";
+    static final Map<String, String> BANKS = new LinkedHashMap<>();
+
+    static {
+        BANKS.put("SBIN", "State Bank of India");
+        BANKS.put("HDFC", "HDFC Bank");
+        BANKS.put("ICIC", "ICICI Bank");
+        BANKS.put("PUNB", "Punjab National Bank");
+        BANKS.put("UTIB", "Axis Bank");
+        BANKS.put("BARB", "Bank of Baroda");
+        BANKS.put("CNRB", "Canara Bank");
+    }
+
+    /** A person who sends money through a retailer. */
+    static class Sender {
+        final String retailer, mobile;
+        String name, registrationId = "", senderId = "", otp;
+        boolean registered, active, kycDue, deleteAllowed;
+        final List<Beneficiary> beneficiaries = new ArrayList<>();
+
+        Sender(String retailer, String mobile, String name) {
+            this.retailer = retailer;
+            this.mobile = mobile;
+            this.name = name;
+        }
+    }
+
+    /** A bank account a sender sends money to. */
+    static class Beneficiary {
+        final String id, name, mobile, account, ifsc, bank;
+
+        Beneficiary(String id, String name, String mobile, String account, String ifsc) {
+            this.id = id;
+            this.name = name;
+            this.mobile = mobile;
+            this.account = account;
+            this.ifsc = ifsc;
+            this.bank = BANKS.getOrDefault(ifsc.substring(0, 4), "Bank " + ifsc.substring(0, 4));
+        }
+    }
+
+    private final Accounts accounts;
+    private final BiConsumer<String, String> sms;
+    private final Supplier<String> otps;
+    final List<Sender> senders = new ArrayList<>();
+
+    MoneyTransfer(Path file, Accounts accounts, BiConsumer<String, String> sms, Supplier<String> otps) throws IOException {
+        this.accounts = accounts;
+        this.sms = sms;
+        this.otps = otps;
+        for (String line : Files.readAllLines(file, StandardCharsets.UTF_8)) {
+            if (line.trim().isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            String[] f = line.split(",", -1);
+            Sender s = sender(f[0].trim(), f[1].trim());
+            if (s == null) {
+                s = new Sender(f[0].trim(), f[1].trim(), f[2].trim());
+                s.registered = true;
+                s.active = true;
+                s.kycDue = "kycdue".equals(f[3].trim());
+                s.senderId = "S" + accounts.newId();
+                senders.add(s);
+            }
+            if (!f[4].trim().isEmpty()) {
+                s.beneficiaries.add(new Beneficiary("B" + accounts.newId(), f[4].trim(), f[5].trim(), f[6].trim(), f[7].trim()));
+            }
+        }
+    }
+
+    static boolean handles(String route) {
+        for (String r : ROUTES) {
+            if (r.equalsIgnoreCase(route)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    Sender sender(String retailer, String mobile) {
+        for (Sender s : senders) {
+            if (s.retailer.equals(retailer) && s.mobile.equals(mobile == null ? "" : mobile.trim())) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    static String reply(String result, String desc) {
+        return Reports.obj("result", result, "responseDesc", desc);
+    }
+
+    /** The sender's beneficiaries as the list screen reads them: a bare array. */
+    static String list(Sender s) {
+        List<String> rows = new ArrayList<>();
+        for (Beneficiary b : s.beneficiaries) {
+            rows.add(Reports.obj("beneficiaryAccountNo", b.account, "beneficiaryBankName", b.bank, "beneficiaryFullName", b.name,
+                    "beneficiaryId", b.id, "beneficiaryMobileNo", b.mobile, "processingBankId", "7", "processingBankName", "IMPS",
+                    "senderId", s.senderId, "senderName", s.name));
+        }
+        return "[" + String.join(",", rows) + "]";
+    }
+
+    static BigDecimal fee(BigDecimal amount) {
+        return amount.multiply(new BigDecimal("0.01")).max(BigDecimal.TEN).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    private void sendOtp(Sender s, String purpose) {
+        s.otp = otps.get();
+        sms.accept(s.mobile, "Your " + purpose + " OTP is " + s.otp);
+    }
+
+    private boolean otpMatches(Sender s, String otp) {
+        boolean ok = s.otp != null && s.otp.equals(otp == null ? "" : otp.trim());
+        if (ok) {
+            s.otp = null;
+        }
+        return ok;
+    }
+
+    String answer(String route, Map<String, String> q) {
+        synchronized (accounts) {
+            Accounts.Account a = accounts.login(q.get("Mob"), q.get("pin"));
+            if (a == null) {
+                return reply("2", "Invalid mobile number or PIN.");
+            }
+            String mobile = q.getOrDefault("val_mob", "").trim();
+            Sender s = sender(a.mobile, mobile);
+            switch (route.toLowerCase()) {
+                case "fundtransferrequestitz":
+                    if (s == null || !s.registered) {
+                        return reply("2", "NO RECORD FOUND for sender " + mobile + ". Please register the sender.");
+                    }
+                    if (s.kycDue) {
+                        return KYC_DUE;
+                    }
+                    return s.beneficiaries.isEmpty() ? reply("2", "No beneficiary added for sender " + mobile + ".") : list(s);
+                case "senderregrequestitz":
+                    return register(a, s, mobile, q);
+                case "senderregotprequestitz":
+                    if (s == null || !s.registrationId.equals(q.getOrDefault("reg_id", "")) || !otpMatches(s, q.get("otp"))) {
+                        return reply("2", "Invalid OTP.");
+                    }
+                    s.registered = true;
+                    return reply("1", "Sender " + s.name + " registered. Activate the sender to add beneficiaries.");
+                case "beneregrequestitz":
+                    if (s == null || !s.registered) {
+                        return reply("2", "NO RECORD FOUND for sender " + mobile + ".");
+                    }
+                    if (s.senderId.isEmpty()) {
+                        s.senderId = "S" + accounts.newId();
+                    }
+                    sendOtp(s, "sender activation");
+                    return Reports.obj("result", "1", "senderId", s.senderId, "responseDesc", "OTP sent to " + mobile + ".");
+                case "beneregotprequestitz":
+                    if (s == null || !s.senderId.equals(q.getOrDefault("sender_id", "")) || !otpMatches(s, q.get("otp"))) {
+                        return reply("2", "Invalid OTP.");
+                    }
+                    s.active = true;
+                    return reply("1", "Sender " + s.name + " activated.");
+                case "beneaddrequestitz":
+                    return addBeneficiary(s, q);
+                case "fundtransferbenerequestitz":
+                    return quote(s, q);
+                case "fundtransferwalletrequestitz":
+                    return transfer(a, s, q);
+                case "disablebeneresponseitz":
+                    if (s == null || s.beneficiaries.isEmpty()) {
+                        return reply("2", "No beneficiary to delete for sender " + mobile + ".");
+                    }
+                    sendOtp(s, "beneficiary delete");
+                    return reply("1", "OTP sent to " + mobile + ".");
+                case "disablebeneotprequestitz":
+                    if (s == null || !otpMatches(s, q.get("otp"))) {
+                        return reply("2", "Invalid OTP.");
+                    }
+                    s.deleteAllowed = true;
+                    return list(s);
+                default: // disableBeneficiaryIdRequestItz
+                    if (s == null || !s.deleteAllowed || !s.senderId.equals(q.getOrDefault("sender_id", ""))) {
+                        return reply("2", "Confirm the delete with the OTP first.");
+                    }
+                    s.deleteAllowed = false;
+                    boolean removed = s.beneficiaries.removeIf(b -> b.id.equals(q.getOrDefault("ben_id", "")));
+                    return removed ? reply("1", "Beneficiary deleted.") : reply("2", "No such beneficiary.");
+            }
+        }
+    }
+
+    private String register(Accounts.Account a, Sender s, String mobile, Map<String, String> q) {
+        String first = q.getOrDefault("fname", "").trim(), last = q.getOrDefault("lname", "").trim();
+        if (s != null && s.registered) {
+            return Reports.obj("result", "2", "registrationId", "", "responseDesc", "Sender " + mobile + " is already registered.");
+        }
+        if (!mobile.matches("\\d{10}") || first.isEmpty() || !q.getOrDefault("prooftype", "").matches("[ADIPVJ]")
+                || q.getOrDefault("proofno", "").trim().isEmpty()) {
+            return Reports.obj("result", "2", "registrationId", "", "responseDesc", "Give the mobile number, name, proof type and proof number.");
+        }
+        if (s == null) {
+            s = new Sender(a.mobile, mobile, (first + " " + last).trim());
+            senders.add(s);
+        }
+        s.name = (first + " " + last).trim();
+        s.registrationId = "REG" + accounts.newId();
+        sendOtp(s, "sender registration");
+        return Reports.obj("result", "1", "registrationId", s.registrationId, "responseDesc", "OTP sent to " + mobile + ".");
+    }
+
+    private String addBeneficiary(Sender s, Map<String, String> q) {
+        if (s == null || !s.active || !s.senderId.equals(q.getOrDefault("sender_id", ""))) {
+            return reply("2", "Activate the sender first.");
+        }
+        String name = (q.getOrDefault("fname", "") + " " + q.getOrDefault("lname", "")).trim();
+        String account = q.getOrDefault("acc_no", "").trim(), ifsc = q.getOrDefault("ifsc", "").trim().toUpperCase();
+        if (name.isEmpty() || !q.getOrDefault("ben_mob", "").matches("\\d{10}") || !account.matches("\\d{6,20}")
+                || !ifsc.matches("[A-Z]{4}0[A-Z0-9]{6}")) {
+            return reply("2", "Give the beneficiary's name, 10-digit mobile number, account number and IFSC.");
+        }
+        s.beneficiaries.add(new Beneficiary("B" + accounts.newId(), name, q.get("ben_mob"), account, ifsc));
+        return reply("1", "Beneficiary " + name + " added.");
+    }
+
+    private Beneficiary beneficiary(Sender s, String id) {
+        if (s != null) {
+            for (Beneficiary b : s.beneficiaries) {
+                if (b.id.equals(id)) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static BigDecimal amount(String text) {
+        try {
+            BigDecimal amount = new BigDecimal(text == null ? "" : text.trim());
+            return amount.signum() > 0 && amount.compareTo(new BigDecimal("25000")) <= 0 ? amount : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private String quote(Sender s, Map<String, String> q) {
+        if (beneficiary(s, q.getOrDefault("beneficiary_id", "")) == null) {
+            return reply("2", "No such beneficiary.");
+        }
+        BigDecimal amount = amount(q.get("amt"));
+        if (amount == null) {
+            return reply("2", "Enter an amount from 1 to 25000.");
+        }
+        BigDecimal fee = fee(amount);
+        return Reports.obj("result", "1", "processingfee", fee, "netAmount", amount.add(fee));
+    }
+
+    private String transfer(Accounts.Account a, Sender s, Map<String, String> q) {
+        Beneficiary b = beneficiary(s, q.getOrDefault("beneficiary_id", ""));
+        BigDecimal amount = amount(q.get("amt"));
+        if (b == null || amount == null) {
+            return "Transfer failed: unknown beneficiary or invalid amount.";
+        }
+        BigDecimal net = amount.add(fee(amount));
+        if (a.balance.compareTo(net) < 0) {
+            return "Transfer failed: low balance. Your balance is " + RechargeServer.money(a.balance) + ".";
+        }
+        Accounts.Recharge r = accounts.recharge(a, "DMT", b.bank, b.account, net, "SUCCESS", LocalDateTime.now());
+        return "Rs " + RechargeServer.money(amount) + " sent to " + b.name + " (" + b.bank + " " + b.account + ") for " + s.name
+                + ". Fee Rs " + RechargeServer.money(net.subtract(amount)) + ". Txn ID " + r.txnId + ".";
+    }
+}
