@@ -165,7 +165,9 @@ public class RechargeServer {
                     return last25(a);
                 case "crlist":
                 case "drlist":
-                    return paymentList(a, word.equalsIgnoreCase("crlist"));
+                    return paymentList(a, word.equalsIgnoreCase("crlist"), q.containsKey("auth_key") ? "," : "*", q.containsKey("auth_key") ? "</br>" : "<br>");
+                case "comstatus":
+                    return x.length == 1 ? complaintStatus(a, x[0]) : "Invalid request. Use comstatus <complaint id> <pin>";
                 case "reset":
                 case "act":
                 case "deact":
@@ -231,17 +233,31 @@ public class RechargeServer {
         return sb.length() == 0 ? "No transaction found." : sb.append("Total ").append(Math.min(25, list.size())).toString();
     }
 
-    /** Credits or debits as amount,balance after,type,other party,payment type,time,remark</br>, one a record, then a count. */
-    private String paymentList(Accounts.Account a, boolean credit) {
+    /**
+     * Credits or debits as amount,balance after,type,other party,payment type,time,remark</br>, one a record, then a
+     * count. The app that sends a device id (auth_key) reads that form; the other app reads fields split by "*" and
+     * records by "<br>".
+     */
+    private String paymentList(Accounts.Account a, boolean credit, String field, String end) {
         StringBuilder sb = new StringBuilder();
         for (Accounts.Payment p : accounts.paymentsOf(a.mobile, credit)) {
             Accounts.Account other = accounts.get(credit ? p.from : p.to);
-            sb.append(money(p.amount)).append(',').append(money(credit ? p.toBalanceAfter : p.fromBalanceAfter)).append(',')
-                    .append(credit ? "Credit" : "Debit").append(',').append(other.name).append(',').append(p.type).append(',')
-                    .append(Accounts.TIME.format(p.time)).append(',').append(p.remark.replace(",", " ")).append("</br>");
+            sb.append(String.join(field, money(p.amount), money(credit ? p.toBalanceAfter : p.fromBalanceAfter),
+                    credit ? "Credit" : "Debit", other.name, p.type, Accounts.TIME.format(p.time),
+                    p.remark.replace(field, " "))).append(end);
         }
-        // the app reads every piece before the last "</br>"; the last piece is the count
+        // the apps read every piece before the last separator; the last piece is the count
         return sb.length() == 0 ? "No record found." : sb.append("Total ").append(accounts.paymentsOf(a.mobile, credit).size()).toString();
+    }
+
+    private String complaintStatus(Accounts.Account a, String id) {
+        for (Accounts.Complaint c : accounts.complaints) {
+            if (c.id.equalsIgnoreCase(id) && c.recharge.account.equals(a.mobile)) {
+                return "Complaint " + c.id + " for Recharge ID " + c.recharge.rechargeId + " (" + c.recharge.operator + " "
+                        + c.recharge.number + " Rs " + money(c.recharge.amount) + "): " + c.status + ". Remark: " + c.remark;
+            }
+        }
+        return "No complaint with ID " + id + ".";
     }
 
     private String changePin(String mobile, String oldPin, String newPin) {
@@ -333,7 +349,10 @@ public class RechargeServer {
         return "No recharge with ID " + rechargeId + ".";
     }
 
-    /** Auth: a known device logs in; an unknown one gets an OTP, and the right OTP registers it. */
+    /**
+     * Auth: a known device logs in; an unknown one gets an OTP, and the right OTP registers it. A client that sends no
+     * device id (auth_key) is not checked for one.
+     */
     private String auth(String mobile, String pin, String device, String otp) {
         synchronized (accounts) {
             Accounts.Account a = accounts.login(mobile, pin);
@@ -346,7 +365,7 @@ public class RechargeServer {
                 }
                 a.otp = null;
                 a.devices.add(device);
-            } else if (!a.devices.contains(device)) {
+            } else if (device != null && !a.devices.contains(device)) {
                 sendOtp(a);
                 return "Unauthorized Access.";
             }

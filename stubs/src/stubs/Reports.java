@@ -38,7 +38,7 @@ public class Reports {
                 case "getchilddetail_android":
                     return childList(accounts.login(q.get("MobileNo"), q.get("PinNo")));
                 case "mydailystatementdatewise_android":
-                    return daily(accounts.login(q.get("MobileNo"), q.get("PinNo")), date(q.get("StartDate"), "yyyy-MM-dd"), date(q.get("EndDate"), "yyyy-MM-dd"));
+                    return daily(accounts.login(q.get("MobileNo"), q.get("PinNo")), date(q.get("StartDate"), "yyyy-MM-dd", "MM/dd/yyyy"), date(q.get("EndDate"), "yyyy-MM-dd", "MM/dd/yyyy"));
                 case "mydetailstatement":
                     return detail(accounts.get(q.get("user")), date(q.get("fromDate"), "dd-MM-yyyy"), date(q.get("toDate"), "dd-MM-yyyy"));
                 case "rechargereport":
@@ -53,12 +53,16 @@ public class Reports {
         }
     }
 
-    private static LocalDate date(String text, String pattern) {
-        try {
-            return LocalDate.parse(text == null ? "" : text.trim(), DateTimeFormatter.ofPattern(pattern));
-        } catch (RuntimeException e) {
-            return null;
+    /** The date in the first pattern that reads it, or null. */
+    private static LocalDate date(String text, String... patterns) {
+        for (String pattern : patterns) {
+            try {
+                return LocalDate.parse(text == null ? "" : text.trim(), DateTimeFormatter.ofPattern(pattern));
+            } catch (RuntimeException e) {
+                // try the next pattern
+            }
         }
+        return null;
     }
 
     private static boolean within(LocalDateTime t, LocalDate from, LocalDate to) {

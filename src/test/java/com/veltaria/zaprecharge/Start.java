@@ -32,8 +32,8 @@ import java.nio.file.Paths;
 import stubs.RechargeServer;
 
 /**
- * The program's host on this machine: starts the stand-in server of stubs/ and LoginActivity in Robolectric, as a
- * device would, prints what the screen shows and takes the user's actions from the console, one a line:
+ * The program's host on this machine: starts the stand-in server of stubs/ and LoginActivity (or, with -Dapp=naina,
+ * the naina app's MainActivity) in Robolectric, as a device would, prints what the screen shows and takes the user's actions from the console, one a line:
  * {@code type <view id> <text>}, {@code click <view id or its text>}, {@code back}, {@code quit}.
  * The actions come from the terminal (/dev/tty), or from a file named by -Dinput. Run: see README.md.
  */
@@ -51,7 +51,9 @@ public class Start {
 		StubTest.setDeviceId(System.getProperty("device", "this-machine"));
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE);
 		System.out.println("Stand-in server on " + hostPort + "; type, click, back or quit.");
-		activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		Class<? extends Activity> start = "naina".equals(System.getProperty("app"))
+				? com.mobile.shree.naina.recharge.activity.MainActivity.class : LoginActivity.class;
+		activity = Robolectric.buildActivity(start).setup().get();
 		show();
 		BufferedReader in;
 		try {

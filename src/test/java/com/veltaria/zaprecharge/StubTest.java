@@ -46,11 +46,11 @@ public abstract class StubTest {
 		System.clearProperty("http.proxyPort");
 	}
 
-	protected static SharedPreferences prefs() {
+	public static SharedPreferences prefs() {
 		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 	}
 
-	protected static void setDeviceId(String id) {
+	public static void setDeviceId(String id) {
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, id);
 	}
 

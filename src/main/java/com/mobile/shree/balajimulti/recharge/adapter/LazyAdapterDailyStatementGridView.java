@@ -9,18 +9,18 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.mobile.shree.balajimulti.recharge.R;
-import com.mobile.shree.balajimulti.recharge.model.DailyStatementsModel;
+import com.veltaria.zaprecharge.ModelClassDailyStatements;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class LazyAdapterDailyStatementGridView extends BaseAdapter {
     private Activity activity;
-    private List<DailyStatementsModel> items;
+    private List<ModelClassDailyStatements> items;
     private static LayoutInflater inflater = null;
     private ViewHolder holder;
 
-    public LazyAdapterDailyStatementGridView(Activity a, ArrayList<DailyStatementsModel> d) {
+    public LazyAdapterDailyStatementGridView(Activity a, ArrayList<ModelClassDailyStatements> d) {
         activity = a;
         items=d;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -61,7 +61,7 @@ public class LazyAdapterDailyStatementGridView extends BaseAdapter {
 
         }
 
-        final DailyStatementsModel rm = items.get(position);
+        final ModelClassDailyStatements rm = items.get(position);
         holder.row11.setText("Date : " + rm.getDate());
         holder.row22.setText("Open Balance\n" + rm.getOpenBalance());
         holder.row33.setText("Close Balance\n" + rm.getCloseBalance());

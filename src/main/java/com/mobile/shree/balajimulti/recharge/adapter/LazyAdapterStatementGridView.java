@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.mobile.shree.balajimulti.recharge.R;
-import com.mobile.shree.balajimulti.recharge.model.ModelClassStatement;
+import com.veltaria.zaprecharge.ModelClassStatement;
 
 import java.util.ArrayList;
 import java.util.List;

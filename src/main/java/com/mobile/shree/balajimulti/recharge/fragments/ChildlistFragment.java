@@ -17,10 +17,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mobile.shree.balajimulti.recharge.R;
-import com.mobile.shree.balajimulti.recharge.activity.BaseNavigationActivity;
-import com.mobile.shree.balajimulti.recharge.model.ChildNameBean;
-import com.mobile.shree.balajimulti.recharge.utils.AppUtils;
-import com.mobile.shree.balajimulti.recharge.utils.CustomHttpClient;
+import com.mobile.shree.naina.recharge.activity.BaseNavigationActivity;
+import com.mobile.shree.naina.recharge.fragments.BaseFragment;
+import com.mobile.shree.naina.recharge.model.ChildNameBean;
+import com.mobile.shree.naina.recharge.utils.AppUtils;
+import com.veltaria.zaprecharge.CustomHttpClient;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.mobile.shree.balajimulti.recharge.R;
-import com.mobile.shree.balajimulti.recharge.utils.AppUtils;
-import com.mobile.shree.balajimulti.recharge.webservices.Download;
+import com.mobile.shree.naina.recharge.utils.AppUtils;
+import com.mobile.shree.naina.recharge.webservices.Download;
 
 import java.net.URLEncoder;
 

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.mobile.shree.naina.recharge.R;
-import com.mobile.shree.naina.recharge.model.DailyStatementsModel;
+import com.veltaria.zaprecharge.ModelClassDailyStatements;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,13 +28,13 @@ public class LazyAdapterDailyStatementGridView extends BaseAdapter {
 	 * from its own activity.
 	 */
 	private static LayoutInflater inflater = null;
-	private List<DailyStatementsModel> items;
+	private List<ModelClassDailyStatements> items;
 	private ViewHolder holder;
 
 
 
 
-	public LazyAdapterDailyStatementGridView(Activity a, ArrayList<DailyStatementsModel> items) {
+	public LazyAdapterDailyStatementGridView(Activity a, ArrayList<ModelClassDailyStatements> items) {
 		this.activity = a;
 		this.items = items;
 		
@@ -86,7 +86,7 @@ public class LazyAdapterDailyStatementGridView extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) vi.getTag();
 		}
-		DailyStatementsModel rm = items.get(position);
+		ModelClassDailyStatements rm = items.get(position);
 		// Setting all values in listview
 
 		holder.row11.setText("Date : "+rm.getDate());

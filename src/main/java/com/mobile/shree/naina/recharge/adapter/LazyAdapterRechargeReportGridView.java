@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.mobile.shree.naina.recharge.R;
-import com.mobile.shree.naina.recharge.model.ModelClassRechargeReport;
+import com.veltaria.zaprecharge.ModelClassRechargeReport;
 
 import java.util.ArrayList;
 import java.util.List;

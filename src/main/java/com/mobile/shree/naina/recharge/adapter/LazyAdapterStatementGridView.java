@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.mobile.shree.naina.recharge.R;
-import com.mobile.shree.naina.recharge.model.ModelClassStatement;
+import com.veltaria.zaprecharge.ModelClassStatement;
 
 import java.util.ArrayList;
 import java.util.List;

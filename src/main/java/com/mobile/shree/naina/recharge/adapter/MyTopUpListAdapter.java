@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mobile.shree.naina.recharge.R;
-import com.mobile.shree.naina.recharge.model.MyTopUpModel;
+import com.veltaria.zaprecharge.topupListBean;
 
 import java.util.List;
 
@@ -19,10 +19,10 @@ public class MyTopUpListAdapter extends RecyclerView.Adapter<MyTopUpListAdapter.
 
    String TAG = "MyTopUpListAdapter";
 
-    List<MyTopUpModel> cmytopupList;
+    List<topupListBean> cmytopupList;
     Context context;
 
-    public MyTopUpListAdapter(List<MyTopUpModel> cmytopupList, Context context) {
+    public MyTopUpListAdapter(List<topupListBean> cmytopupList, Context context) {
         this.cmytopupList = cmytopupList;
         this.context = context;
     }
@@ -58,7 +58,7 @@ public class MyTopUpListAdapter extends RecyclerView.Adapter<MyTopUpListAdapter.
 
 
       // Getter results are used unchecked. A null username or payment type throws at toUpperCase.
-      final MyTopUpModel rm = cmytopupList.get(position);
+      final topupListBean rm = cmytopupList.get(position);
         // One-based serial number, so position 0 shows "1".
         int poo = position+1;
         String dtt =  rm.getDate();

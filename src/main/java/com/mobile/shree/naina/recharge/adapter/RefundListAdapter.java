@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mobile.shree.naina.recharge.R;
-import com.mobile.shree.naina.recharge.model.RefundModel;
+import com.veltaria.zaprecharge.ModelClassRefundReport;
 
 import java.util.List;
 
@@ -21,10 +21,10 @@ public class RefundListAdapter extends RecyclerView.Adapter<RefundListAdapter.Cr
 ProgressDialog progressDialog;
    String TAG = "TransactionAdapter1";
 
-    List<RefundModel> refundList;
+    List<ModelClassRefundReport> refundList;
     Context context;
 
-    public RefundListAdapter(List<RefundModel> refundList, Context context) {
+    public RefundListAdapter(List<ModelClassRefundReport> refundList, Context context) {
         this.refundList = refundList;
         this.context = context;
     }
@@ -63,7 +63,7 @@ ProgressDialog progressDialog;
 
 
       // Getter values go to setText unchanged, and a null value shows as empty text.
-      RefundModel rm = refundList.get(position);
+      ModelClassRefundReport rm = refundList.get(position);
         String typ =  rm.getPaymentType();
         String crtyp =  rm.getCreditType();
         String amnt =  rm.getAmount();

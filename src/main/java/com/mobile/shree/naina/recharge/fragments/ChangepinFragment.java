@@ -166,7 +166,7 @@ public class ChangepinFragment extends BaseFragment implements View.OnClickListe
                     if (newpin.length() >= 1) {
                         SharedPreferences sharedPrefs1 = PreferenceManager.getDefaultSharedPreferences(getActivity());
                         SharedPreferences.Editor editor = sharedPrefs1.edit();
-                        editor.putString(AppUtils.RECHARGE_REQUEST_PIN, newpin);
+                        editor.putString(AppUtils.PIN_EDIT_TEXT_PREFERENCE, newpin);
                         editor.commit();
                         AppUtils.RECHARGE_REQUEST_PIN = newpin;
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());

@@ -21,7 +21,7 @@ import com.mobile.shree.naina.recharge.R;
 import com.mobile.shree.naina.recharge.activity.BaseNavigationActivity;
 import com.mobile.shree.naina.recharge.model.ChildNameBean;
 import com.mobile.shree.naina.recharge.utils.AppUtils;
-import com.mobile.shree.naina.recharge.utils.CustomHttpClient;
+import com.veltaria.zaprecharge.CustomHttpClient;
 
 import java.util.ArrayList;
 import java.util.List;

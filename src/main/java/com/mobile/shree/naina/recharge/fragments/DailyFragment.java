@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.mobile.shree.naina.recharge.R;
 import com.mobile.shree.naina.recharge.adapter.LazyAdapterDailyStatementGridView;
-import com.mobile.shree.naina.recharge.model.DailyStatementsModel;
+import com.veltaria.zaprecharge.ModelClassDailyStatements;
 import com.mobile.shree.naina.recharge.utils.AppUtils;
 import com.mobile.shree.naina.recharge.utils.ServiceHelper;
 
@@ -41,8 +41,8 @@ public class DailyFragment extends Fragment {
     private String Daily_report_url;
     LazyAdapterDailyStatementGridView adapterDailyStmt;
     ProgressDialog progressDialog;
-    private ArrayList<DailyStatementsModel> daily_statement_list;
-    private DailyStatementsModel dailyStatementsModel;
+    private ArrayList<ModelClassDailyStatements> daily_statement_list;
+    private ModelClassDailyStatements dailyStatementsModel;
     ListView lazyList;
     private String TAG = "DailyFragment";
     Calendar myCalendar = Calendar.getInstance();
@@ -102,6 +102,7 @@ public class DailyFragment extends Fragment {
                     if (startdate.length() == 0) {
                         Toast.makeText(getActivity(), "Please select Date",
                                 Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     // server chosen in preferences, 1 is the default
@@ -174,7 +175,7 @@ public class DailyFragment extends Fragment {
 
             Log.d("Daily_report_url", Daily_report_url.replaceAll("PinNo=[^&]*", "PinNo=****"));
             ServiceHelper serviceHelper = new ServiceHelper();
-            daily_statement_list = new ArrayList<DailyStatementsModel>();
+            daily_statement_list = new ArrayList<ModelClassDailyStatements>();
             daily_statement_list.clear();
             try {
                 String res = serviceHelper.getInfoData(Daily_report_url);
@@ -190,7 +191,7 @@ public class DailyFragment extends Fragment {
 
                         for (int i = 0; i < ja.length(); i++) {
                             final JSONObject jo = (JSONObject) ja.get(i);
-                            DailyStatementsModel plb = new DailyStatementsModel();
+                            ModelClassDailyStatements plb = new ModelClassDailyStatements();
                             plb.setDate(jo.getString("Date"));
                             plb.setOpenBalance(jo.getString("OpenBalance"));
                             plb.setCloseBalance(jo.getString("CloseBalance"));

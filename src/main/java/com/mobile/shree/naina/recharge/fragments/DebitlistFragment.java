@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.mobile.shree.naina.recharge.R;
 import com.mobile.shree.naina.recharge.adapter.DebitListAdapter;
 import com.mobile.shree.naina.recharge.utils.AppUtils;
-import com.mobile.shree.naina.recharge.utils.CustomHttpClient;
+import com.veltaria.zaprecharge.CustomHttpClient;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;

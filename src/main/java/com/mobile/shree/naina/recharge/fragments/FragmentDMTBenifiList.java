@@ -40,7 +40,7 @@ import com.mobile.shree.naina.recharge.R;
 import com.mobile.shree.naina.recharge.activity.BaseNavigationActivity;
 import com.mobile.shree.naina.recharge.adapter.BenBean;
 import com.mobile.shree.naina.recharge.utils.AppUtils;
-import com.mobile.shree.naina.recharge.utils.CustomHttpClient;
+import com.veltaria.zaprecharge.CustomHttpClient;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;

@@ -20,9 +20,9 @@ import android.widget.Toast;
 
 import com.mobile.shree.naina.recharge.R;
 import com.mobile.shree.naina.recharge.activity.BaseNavigationActivity;
-import com.mobile.shree.naina.recharge.adapter.CustomAdapter;
+import com.veltaria.zaprecharge.CustomAdapter;
 import com.mobile.shree.naina.recharge.utils.AppUtils;
-import com.mobile.shree.naina.recharge.utils.CustomHttpClient;
+import com.veltaria.zaprecharge.CustomHttpClient;
 
 import java.net.URLEncoder;
 

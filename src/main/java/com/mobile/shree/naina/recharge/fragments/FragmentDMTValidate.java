@@ -30,9 +30,9 @@ import android.widget.Toast;
 
 import com.mobile.shree.naina.recharge.R;
 import com.mobile.shree.naina.recharge.activity.BaseNavigationActivity;
-import com.mobile.shree.naina.recharge.model.ContactBean;
+import com.veltaria.zaprecharge.ContactBean;
 import com.mobile.shree.naina.recharge.utils.AppUtils;
-import com.mobile.shree.naina.recharge.utils.CustomHttpClient;
+import com.veltaria.zaprecharge.CustomHttpClient;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -30,7 +30,7 @@ import com.mobile.shree.naina.recharge.R;
 import com.mobile.shree.naina.recharge.activity.BaseActivity;
 import com.mobile.shree.naina.recharge.activity.NavigationDrawerActivity;
 import com.mobile.shree.naina.recharge.utils.AppUtils;
-import com.mobile.shree.naina.recharge.utils.CustomHttpClient;
+import com.veltaria.zaprecharge.CustomHttpClient;
 
 import java.net.URLEncoder;
 

@@ -40,10 +40,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.mobile.shree.naina.recharge.R;
-import com.mobile.shree.naina.recharge.adapter.CustomAdapter;
-import com.mobile.shree.naina.recharge.model.ContactBean;
+import com.veltaria.zaprecharge.CustomAdapter;
+import com.veltaria.zaprecharge.ContactBean;
 import com.mobile.shree.naina.recharge.utils.AppUtils;
-import com.mobile.shree.naina.recharge.utils.CustomHttpClient;
+import com.veltaria.zaprecharge.CustomHttpClient;
 import com.mobile.shree.naina.recharge.webservices.Download;
 
 import java.net.URLEncoder;

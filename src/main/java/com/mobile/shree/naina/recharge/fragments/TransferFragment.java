@@ -31,9 +31,9 @@ import android.widget.Toast;
 
 import com.mobile.shree.naina.recharge.R;
 import com.mobile.shree.naina.recharge.model.ChildNameBean;
-import com.mobile.shree.naina.recharge.model.ContactBean;
+import com.veltaria.zaprecharge.ContactBean;
 import com.mobile.shree.naina.recharge.utils.AppUtils;
-import com.mobile.shree.naina.recharge.utils.CustomHttpClient;
+import com.veltaria.zaprecharge.CustomHttpClient;
 import com.mobile.shree.naina.recharge.webservices.Download;
 
 import java.util.ArrayList;
@@ -235,11 +235,11 @@ public class TransferFragment extends Fragment implements View.OnClickListener{
 				String requrl;
 				int serverpos = PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("serverselection", 1);
 				if (serverpos == 2)
-					requrl = "http://203.0.113.10:8292/SmsRechargeRequest?";
+					requrl = "http://203.0.113.10:8292/";
 				else if (serverpos == 3)
-					requrl = "http://ssh1.sms-gateway.example:5403/SmsRechargeRequest?";
+					requrl = "http://ssh1.sms-gateway.example:5403/";
 				else
-					requrl = "http://api2.recharge-api.example/recharge-client/SmsRechargeRequest?";
+					requrl = "http://api2.recharge-api.example/recharge-client/";
 				String parameter =new String(AppUtils.GETCHILD_URL_PARAMETERS1);
 				parameter = parameter.replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 				parameter = parameter.replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN);

@@ -2,7 +2,7 @@ package com.mobile.shree.naina.recharge.webservices;
 
 import android.util.Log;
 
-import com.mobile.shree.naina.recharge.utils.CustomHttpClient;
+import com.veltaria.zaprecharge.CustomHttpClient;
 
 public class Download{
 	public static String getText(String URL)
