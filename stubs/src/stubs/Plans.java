@@ -20,7 +20,7 @@ import java.util.function.BiConsumer;
  */
 public class Plans {
     static final String[] METHODS = {"SIMPLE", "ROFFER", "BSNL", "JIO_NAME_CHECK", "JIO_OTP", "JIO_CHECK",
-            "DTH_CUSTOMER_INFO", "DTH_ROffer", "DTH"};
+            "DTH_CUSTOMER_INFO", "DTH_ROffer", "DTH", "ELECTRICITY_INFO"};
 
     /** One row of plans.txt. */
     static class Row {
@@ -97,6 +97,10 @@ public class Plans {
                 // postpaid bill, prepaid (BsnlPP) or landline (BsnlLL: the number is the STD code and the number)
                 String number = "BsnlLL".equalsIgnoreCase(operator) ? p.getOrDefault("stdcode", "") + tel : tel;
                 return wrap(tel, operator, list(match("BSNL", operator, number)));
+            case "ELECTRICITY_INFO":
+                List<Row> bills = match("ELECTRICITY_INFO", operator, tel);
+                return "{\"tel\":" + quote(tel) + ",\"operator\":" + quote(operator) + ",\"status\":\"" + (bills.isEmpty() ? "0" : "1")
+                        + "\",\"records\":" + list(bills) + "}";
             case "DTH_ROFFER":
                 return "{\"tel\":" + quote(tel) + ",\"operator\":" + quote(operator) + ",\"records\":" + list(match("DTH_ROffer", operator, tel)) + "}";
             default: // ROFFER, JIO_NAME_CHECK, DTH_CUSTOMER_INFO

@@ -191,7 +191,8 @@ public class RechargeServer {
 
     /** Rr, DTH, Stv, PP and BP: checks number, amount and balance, debits the amount and records the recharge. */
     private String recharge(Accounts.Account a, String service, String operator, String number, String amountText) {
-        if (!number.matches("\\d{6,16}")) {
+        // a bill payment's number may carry the account, the customer's name and mobile: 12345-Name_Surname-9876543210
+        if (!number.matches(service.equalsIgnoreCase("bp") ? "[\\w-]{4,60}" : "\\d{6,16}")) {
             return "Recharge failed: invalid number " + number + ".";
         }
         BigDecimal amount;

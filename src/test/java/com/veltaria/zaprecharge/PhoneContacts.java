@@ -14,7 +14,7 @@ public class PhoneContacts extends ContentProvider {
 	static final String NAME = "Meena Shah";
 	static final String NUMBER = "+91 98765-43219";
 
-	static void install() {
+	public static void install() {
 		Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
 	}
 

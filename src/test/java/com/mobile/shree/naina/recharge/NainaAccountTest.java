@@ -125,7 +125,7 @@ public class NainaAccountTest extends NainaTest {
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		click(nav.findViewById(R.id.btnsubmitdaily));
-		awaitReply();
+		settle();
 		ListView list = nav.findViewById(R.id.lazyList);
 		String row = texts(list.getAdapter().getView(0, null, list));
 		assertTrue(row, row.contains("2026-12-02") && row.contains("20.00"));

@@ -42,7 +42,7 @@ public abstract class NainaTest extends StubTest {
 		type(main, R.id.login_Password, pin);
 		((CheckBox) main.findViewById(R.id.checkbox_remember)).setChecked(remember);
 		click(main.findViewById(R.id.Login_btn));
-		awaitReply();
+		settle();
 		Intent next = shadowOf(main).peekNextStartedActivity();
 		if (next == null) {
 			return null;
@@ -62,6 +62,11 @@ public abstract class NainaTest extends StubTest {
 			}
 		}
 		throw new AssertionError("no drawer entry " + entry);
+	}
+
+	/** Runs the main looper until no progress dialog is showing on top. */
+	protected static void settle() throws Exception {
+		await(() -> !(top() instanceof android.app.ProgressDialog) || !top().isShowing());
 	}
 
 	protected static Dialog top() {

@@ -158,7 +158,7 @@ public class ElerechargeFragment extends Fragment {
                     linname.setVisibility(View.GONE);
                 }else{
                     linname.setVisibility(View.VISIBLE);
-                    linmob.setVisibility(View.GONE);
+                    linmob.setVisibility(View.VISIBLE);
                 }
 
 
