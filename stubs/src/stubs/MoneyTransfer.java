@@ -17,13 +17,18 @@ import java.util.function.Supplier;
 /**
  * Part of the stand-in server in stubs/: money transfer. Senders are kept per retailer with their beneficiaries and
  * OTPs, seeded from senders.csv; a transfer debits the retailer's balance by the amount and the fee and is recorded in
- * the ledger. Answers the veltaria app's *Itz endpoints.
+ * the ledger. Answers the veltaria app's *Itz endpoints, the naina app's dmr_*_goproc endpoints and its Bp transfer
+ * command.
  */
 public class MoneyTransfer {
     static final String[] ROUTES = {"fundTransferRequestItz", "senderRegRequestItz", "senderRegOtpRequestItz",
             "beneRegRequestItz", "beneRegOtpRequestItz", "beneAddRequestItz", "fundTransferBeneRequestItz",
             "fundTransferWalletRequestItz", "disableBeneResponseItz", "disableBeneOTPRequestItz",
-            "disableBeneficiaryIdRequestItz"};
+            "disableBeneficiaryIdRequestItz", "dmr_detail_goproc", "dmr_register_goproc", "dmr_getbank_goproc",
+            "dmr_getbank_Ifsc_BnkCode_goproc", "dmr_beneficiary_goproc", "dmr_beneficiary_otp_goproc", "dmr_delete_goproc",
+            "dmr_beneficiary_OTPdel_goproc"};
+    /** Banks whose transfers go by bank code alone; the others need the beneficiary's IFSC. */
+    static final List<String> BANK_CODE_ONLY = java.util.Arrays.asList("SBIN", "HDFC", "ICIC", "PUNB");
     static final String KYC_DUE = "In order to transfer money sender is required to upgrade his KYC.";
     static final Map<String, String> BANKS = new LinkedHashMap<>();
 
@@ -40,7 +45,9 @@ public class MoneyTransfer {
     /** A person who sends money through a retailer. */
     static class Sender {
         final String retailer, mobile;
-        String name, registrationId = "", senderId = "", otp;
+        String name, registrationId = "", senderId = "", otp, pendingId = "";
+        Beneficiary pendingAdd;
+        String pendingDelete;
         boolean registered, active, kycDue, deleteAllowed;
         final List<Beneficiary> beneficiaries = new ArrayList<>();
 
@@ -56,12 +63,26 @@ public class MoneyTransfer {
         final String id, name, mobile, account, ifsc, bank;
 
         Beneficiary(String id, String name, String mobile, String account, String ifsc) {
+            this(id, name, mobile, account, ifsc, BANKS.getOrDefault(ifsc.substring(0, 4), "Bank " + ifsc.substring(0, 4)));
+        }
+
+        Beneficiary(String id, String name, String mobile, String account, String ifsc, String bank) {
             this.id = id;
             this.name = name;
             this.mobile = mobile;
             this.account = account;
             this.ifsc = ifsc;
-            this.bank = BANKS.getOrDefault(ifsc.substring(0, 4), "Bank " + ifsc.substring(0, 4));
+            this.bank = bank;
+        }
+
+        /** The bank's code: the first four letters of its IFSC. */
+        String bankCode() {
+            for (Map.Entry<String, String> e : BANKS.entrySet()) {
+                if (e.getValue().equals(bank)) {
+                    return e.getKey();
+                }
+            }
+            return ifsc.length() >= 4 ? ifsc.substring(0, 4) : "";
         }
     }
 
@@ -145,6 +166,9 @@ public class MoneyTransfer {
     }
 
     String answer(String route, Map<String, String> q) {
+        if (route.toLowerCase().startsWith("dmr_")) {
+            return answerGoproc(route.toLowerCase(), q);
+        }
         synchronized (accounts) {
             Accounts.Account a = accounts.login(q.get("Mob"), q.get("pin"));
             if (a == null) {
@@ -291,5 +315,130 @@ public class MoneyTransfer {
         Accounts.Recharge r = accounts.recharge(a, "DMT", b.bank, b.account, net, "SUCCESS", LocalDateTime.now());
         return "Rs " + RechargeServer.money(amount) + " sent to " + b.name + " (" + b.bank + " " + b.account + ") for " + s.name
                 + ". Fee Rs " + RechargeServer.money(net.subtract(amount)) + ". Txn ID " + r.txnId + ".";
+    }
+
+    /** The naina app's dmr_*_goproc endpoints. Replies are JSON objects (the list one an array) keyed by status. */
+    private String answerGoproc(String route, Map<String, String> q) {
+        synchronized (accounts) {
+            if (route.equals("dmr_getbank_goproc")) {
+                List<String> banks = new ArrayList<>();
+                for (String bank : BANKS.values()) {
+                    banks.add(Reports.obj("bank_name", bank));
+                }
+                return "([" + String.join(",", banks) + "])";
+            }
+            Accounts.Account a = accounts.login(q.get("Mob"), q.get("pin"));
+            if (a == null) {
+                return Reports.obj("status", "2", "message", "Invalid mobile number or PIN.");
+            }
+            String mobile = q.getOrDefault("goproc_mobileno", "").trim();
+            Sender s = sender(a.mobile, mobile);
+            switch (route) {
+                case "dmr_detail_goproc":
+                    if (s == null || !s.registered) {
+                        return "[" + Reports.obj("status", "2", "result", "FAILURE", "message", "Sender " + mobile + " is not registered.") + "]";
+                    }
+                    List<String> rows = new ArrayList<>();
+                    for (Beneficiary b : s.beneficiaries) {
+                        rows.add(Reports.obj("status", "1", "result", "SUCCESS", "ben_id", b.id, "ben_name", b.name, "ben_bank", b.bank,
+                                "ben_account", b.account, "ben_ifsc", b.ifsc, "ben_bank_code", b.bankCode()));
+                    }
+                    // a sender with no beneficiary yet still answers SUCCESS, so that the list screen opens
+                    return rows.isEmpty() ? "[" + Reports.obj("status", "1", "result", "SUCCESS") + "]" : "[" + String.join(",", rows) + "]";
+                case "dmr_register_goproc":
+                    String name = q.getOrDefault("goproc_username", "").trim();
+                    if (s != null && s.registered) {
+                        return Reports.obj("status", "2", "message", "Sender " + mobile + " is already registered.");
+                    }
+                    if (!mobile.matches("\\d{10}") || name.isEmpty() || q.getOrDefault("goproc_address", "").trim().isEmpty()
+                            || q.getOrDefault("goproc_city", "").trim().isEmpty() || !q.getOrDefault("goproc_pincode", "").matches("\\d{6}")) {
+                        return Reports.obj("status", "2", "message", "Give the mobile number, name, address, city and 6-digit pincode.");
+                    }
+                    s = new Sender(a.mobile, mobile, name);
+                    s.registered = true;
+                    s.active = true;
+                    s.senderId = "S" + accounts.newId();
+                    senders.add(s);
+                    return Reports.obj("status", "1", "message", "Sender " + name + " registered.");
+                case "dmr_getbank_ifsc_bnkcode_goproc":
+                    String code = bankCodeOf(q.getOrDefault("bank_name", ""));
+                    return BANK_CODE_ONLY.contains(code) ? Reports.obj("result", "1", "bank_code", code)
+                            : Reports.obj("result", "2", "message", "IFSC required for this bank.");
+                case "dmr_beneficiary_goproc":
+                    return addGoproc(s, q);
+                case "dmr_beneficiary_otp_goproc":
+                    if (s == null || s.pendingAdd == null || !s.pendingId.equals(q.getOrDefault("goproc_trans_id", ""))
+                            || !otpMatches(s, q.get("goproc_otp"))) {
+                        return Reports.obj("status", "2", "message", "Invalid OTP.");
+                    }
+                    s.beneficiaries.add(s.pendingAdd);
+                    s.pendingAdd = null;
+                    return Reports.obj("status", "1", "message", "Beneficiary added.");
+                case "dmr_delete_goproc":
+                    if (beneficiary(s, q.getOrDefault("goproc_beneficiary_id", "")) == null) {
+                        return Reports.obj("status", "2", "message", "No such beneficiary.");
+                    }
+                    s.pendingDelete = q.get("goproc_beneficiary_id");
+                    s.pendingId = "T" + accounts.newId();
+                    sendOtp(s, "beneficiary delete");
+                    return Reports.obj("status", "1", "api_reference_id", "A" + s.pendingId.substring(1), "trans_id", s.pendingId);
+                default: // dmr_beneficiary_otpdel_goproc
+                    if (s == null || s.pendingDelete == null || !s.pendingId.equals(q.getOrDefault("goproc_transaction_id", ""))
+                            || !otpMatches(s, q.get("goproc_otp"))) {
+                        return Reports.obj("status", "2", "message", "Invalid OTP.");
+                    }
+                    final String id = s.pendingDelete;
+                    s.beneficiaries.removeIf(b -> b.id.equals(id));
+                    s.pendingDelete = null;
+                    return Reports.obj("status", "1", "message", "Beneficiary deleted.");
+            }
+        }
+    }
+
+    private static String bankCodeOf(String bankName) {
+        for (Map.Entry<String, String> e : BANKS.entrySet()) {
+            if (e.getValue().equalsIgnoreCase(bankName.trim())) {
+                return e.getKey();
+            }
+        }
+        return "";
+    }
+
+    private String addGoproc(Sender s, Map<String, String> q) {
+        String name = q.getOrDefault("goproc_benname", "").trim(), account = q.getOrDefault("goproc_accountno", "").trim();
+        String ifsc = q.getOrDefault("goproc_ifsc", "").trim().toUpperCase(), code = q.getOrDefault("goproc_bank_code", "").trim();
+        if (s == null || !s.active) {
+            return Reports.obj("status", "2", "message", "Register the sender first.");
+        }
+        boolean byCode = BANK_CODE_ONLY.contains(code);
+        if (name.isEmpty() || !account.matches("\\d{6,20}") || !(byCode || ifsc.matches("[A-Z]{4}0[A-Z0-9]{6}"))) {
+            return Reports.obj("status", "2", "message", "Give the beneficiary's name, account number and IFSC.");
+        }
+        s.pendingAdd = byCode && ifsc.isEmpty() ? new Beneficiary("B" + accounts.newId(), name, "", account, "", BANKS.get(code))
+                : new Beneficiary("B" + accounts.newId(), name, "", account, ifsc);
+        s.pendingId = "T" + accounts.newId();
+        sendOtp(s, "beneficiary add");
+        return Reports.obj("status", "1", "trans_id", s.pendingId);
+    }
+
+    /**
+     * The naina transfer command: Bp IMPS|NEFT name-account-beneficiary id-IFSC-bank code-DMTF_GOPROC-sender amount pin.
+     * Debits the retailer by the amount and the fee.
+     */
+    String transferBp(Accounts.Account a, String mode, String details, String amountText) {
+        String[] d = details.split("-", -1);
+        Sender s = d.length >= 7 ? sender(a.mobile, d[d.length - 1]) : null;
+        Beneficiary b = s == null ? null : beneficiary(s, d[2]);
+        BigDecimal amount = amount(amountText);
+        if (b == null || amount == null) {
+            return "Transfer failed: unknown sender or beneficiary, or invalid amount.";
+        }
+        BigDecimal net = amount.add(fee(amount));
+        if (a.balance.compareTo(net) < 0) {
+            return "Transfer failed: low balance. Your balance is " + RechargeServer.money(a.balance) + ".";
+        }
+        Accounts.Recharge r = accounts.recharge(a, "DMT", b.bank, b.account, net, "SUCCESS", LocalDateTime.now());
+        return mode + " transfer of Rs " + RechargeServer.money(amount) + " to " + b.name + " (" + b.account + ") successful. Fee Rs "
+                + RechargeServer.money(net.subtract(amount)) + ". Txn ID " + r.txnId + ".";
     }
 }

@@ -153,11 +153,15 @@ public class RechargeServer {
             switch (word.toLowerCase()) {
                 case "bal":
                     return "Your balance is " + money(a.balance);
+                case "bp":
+                    if (x.length == 3 && x[1].contains("-DMTF_GOPROC-")) {
+                        return moneyTransfer.transferBp(a, x[0], x[1], x[2]);
+                    }
+                    // otherwise a bill payment, like the recharges below
                 case "rr":
                 case "dth":
                 case "stv":
                 case "pp":
-                case "bp":
                     return x.length == 3 ? recharge(a, word, x[0], x[1], x[2]) : "Invalid request. Use " + word + " <operator> <number> <amount> <pin>";
                 case "status":
                     return x.length == 1 ? status(a, x[0]) : "Invalid request. Use Status <number> <pin>";

@@ -36,6 +36,8 @@ public abstract class NainaTest extends StubTest {
 
 	/** Starts MainActivity and logs in on server 1; returns the drawer screen it opens, or null. */
 	protected NavigationDrawerActivity login(String mobile, String pin, boolean remember) throws Exception {
+		shadowOf((android.telephony.TelephonyManager) org.robolectric.RuntimeEnvironment.getApplication()
+				.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setDeviceId("device-" + mobile);
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ShadowLooper.idleMainLooper();
 		type(main, R.id.login_Email, mobile);

@@ -16,13 +16,14 @@ import com.mobile.shree.naina.recharge.fragments.ComplaintinFragment;
 import com.mobile.shree.naina.recharge.fragments.ComplaintstatusFragment;
 import com.mobile.shree.naina.recharge.fragments.DailyFragment;
 import com.mobile.shree.naina.recharge.fragments.DebitlistFragment;
+import com.mobile.shree.naina.recharge.fragments.FragmentDMTValidate;
 import com.mobile.shree.naina.recharge.fragments.RechargeFragment;
 import com.mobile.shree.naina.recharge.fragments.RevertFragment;
 import com.mobile.shree.naina.recharge.fragments.TransferFragment;
 
 /** The naina app's home after login: a drawer of screens shown in the content container. */
 public class NavigationDrawerActivity extends BaseNavigationActivity {
-    static final String[] ENTRIES = {"Recharge", "Change PIN", "Complaint", "Complaint Status", "Child List", "Debit List",
+    static final String[] ENTRIES = {"Recharge", "Money Transfer", "Change PIN", "Complaint", "Complaint Status", "Child List", "Debit List",
             "Daily Report", "Transfer", "Revert"};
 
     private DrawerLayout drawer;
@@ -53,7 +54,7 @@ public class NavigationDrawerActivity extends BaseNavigationActivity {
 
     /** Shows the screen of the drawer entry at that position. */
     void open(int position) {
-        Fragment[] screens = {new RechargeFragment(), new ChangepinFragment(), new ComplaintinFragment(), new ComplaintstatusFragment(),
+        Fragment[] screens = {new RechargeFragment(), new FragmentDMTValidate(), new ChangepinFragment(), new ComplaintinFragment(), new ComplaintstatusFragment(),
                 new ChildlistFragment(), new DebitlistFragment(), new DailyFragment(), new TransferFragment(),
                 new RevertFragment()};
         getTextViewToolBarTitle().setText(ENTRIES[position]);
