@@ -281,13 +281,20 @@ public class MoneyTransfer {
         return null;
     }
 
+    /** A transfer amount: above zero and at most 25000; else null. */
     private static BigDecimal amount(String text) {
-        try {
-            BigDecimal amount = new BigDecimal(text == null ? "" : text.trim());
-            return amount.signum() > 0 && amount.compareTo(new BigDecimal("25000")) <= 0 ? amount : null;
-        } catch (NumberFormatException e) {
-            return null;
-        }
+        BigDecimal amount = RechargeServer.amount(text);
+        return amount != null && amount.compareTo(new BigDecimal("25000")) <= 0 ? amount : null;
+    }
+
+    /** Debits the retailer by the amount and its fee and records the transfer; null when the balance is too low. */
+    private Accounts.Recharge debit(Accounts.Account a, Beneficiary b, BigDecimal amount) {
+        BigDecimal net = amount.add(fee(amount));
+        return a.balance.compareTo(net) < 0 ? null : accounts.recharge(a, "DMT", b.bank, b.account, net, "SUCCESS", LocalDateTime.now());
+    }
+
+    private static String lowBalance(Accounts.Account a) {
+        return "Transfer failed: low balance. Your balance is " + RechargeServer.money(a.balance) + ".";
     }
 
     private String quote(Sender s, Map<String, String> q) {
@@ -308,13 +315,12 @@ public class MoneyTransfer {
         if (b == null || amount == null) {
             return "Transfer failed: unknown beneficiary or invalid amount.";
         }
-        BigDecimal net = amount.add(fee(amount));
-        if (a.balance.compareTo(net) < 0) {
-            return "Transfer failed: low balance. Your balance is " + RechargeServer.money(a.balance) + ".";
+        Accounts.Recharge r = debit(a, b, amount);
+        if (r == null) {
+            return lowBalance(a);
         }
-        Accounts.Recharge r = accounts.recharge(a, "DMT", b.bank, b.account, net, "SUCCESS", LocalDateTime.now());
         return "Rs " + RechargeServer.money(amount) + " sent to " + b.name + " (" + b.bank + " " + b.account + ") for " + s.name
-                + ". Fee Rs " + RechargeServer.money(net.subtract(amount)) + ". Txn ID " + r.txnId + ".";
+                + ". Fee Rs " + RechargeServer.money(fee(amount)) + ". Txn ID " + r.txnId + ".";
     }
 
     /** The naina app's dmr_*_goproc endpoints. Replies are JSON objects (the list one an array) keyed by status. */
@@ -433,12 +439,11 @@ public class MoneyTransfer {
         if (b == null || amount == null) {
             return "Transfer failed: unknown sender or beneficiary, or invalid amount.";
         }
-        BigDecimal net = amount.add(fee(amount));
-        if (a.balance.compareTo(net) < 0) {
-            return "Transfer failed: low balance. Your balance is " + RechargeServer.money(a.balance) + ".";
+        Accounts.Recharge r = debit(a, b, amount);
+        if (r == null) {
+            return lowBalance(a);
         }
-        Accounts.Recharge r = accounts.recharge(a, "DMT", b.bank, b.account, net, "SUCCESS", LocalDateTime.now());
         return mode + " transfer of Rs " + RechargeServer.money(amount) + " to " + b.name + " (" + b.account + ") successful. Fee Rs "
-                + RechargeServer.money(net.subtract(amount)) + ". Txn ID " + r.txnId + ".";
+                + RechargeServer.money(fee(amount)) + ". Txn ID " + r.txnId + ".";
     }
 }

@@ -189,6 +189,16 @@ public class RechargeServer {
         }
     }
 
+    /** The amount the text gives, if it is a number above zero; else null. */
+    static BigDecimal amount(String text) {
+        try {
+            BigDecimal amount = new BigDecimal(text == null ? "" : text.trim());
+            return amount.signum() > 0 ? amount : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     static String money(BigDecimal amount) {
         return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
@@ -199,13 +209,8 @@ public class RechargeServer {
         if (!number.matches(service.equalsIgnoreCase("bp") ? "[\\w-]{4,60}" : "\\d{6,16}")) {
             return "Recharge failed: invalid number " + number + ".";
         }
-        BigDecimal amount;
-        try {
-            amount = new BigDecimal(amountText);
-        } catch (NumberFormatException e) {
-            return "Recharge failed: invalid amount " + amountText + ".";
-        }
-        if (amount.signum() <= 0) {
+        BigDecimal amount = amount(amountText);
+        if (amount == null) {
             return "Recharge failed: invalid amount " + amountText + ".";
         }
         if (a.balance.compareTo(amount) < 0) {
@@ -306,16 +311,11 @@ public class RechargeServer {
         if (c == null) {
             return "MobileNo " + mobile + " is not in your child list.";
         }
-        BigDecimal amount;
-        try {
-            amount = new BigDecimal(amountText);
-        } catch (NumberFormatException e) {
+        BigDecimal amount = amount(amountText);
+        if (amount == null) {
             return "Invalid amount " + amountText + ".";
         }
         Accounts.Account from = toChild ? dealer : c;
-        if (amount.signum() <= 0) {
-            return "Invalid amount " + amountText + ".";
-        }
         if (from.balance.compareTo(amount) < 0) {
             return (toChild ? "Transfer" : "Revert") + " failed: low balance of " + from.name + ".";
         }

@@ -80,11 +80,7 @@ public class DealerMenuTest extends HomeTest {
 		assertEquals("Deact 9000000002 ****", confirm(form));
 		assertEquals("User Sita Devi (9000000002) deactivated.", info());
 		setDeviceId("device-retailer-2");
-		LoginActivity login = org.robolectric.Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.et_un)).setText("9000000002");
-		((EditText) login.findViewById(R.id.et_pw)).setText("5678");
-		login.findViewById(R.id.btn_login).performClick();
-		awaitReply();
+		tryLogin("9000000002", "5678", R.id.radioButtonServer1dmr);
 		assertEquals("Sorry!! Incorrect Mobile Number or Password.", ShadowToast.getTextOfLatestToast());
 
 		openDealerHome();

@@ -8,27 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.RadioButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginAgainstServerTest extends StubTest {
-
-	private LoginActivity tryLogin(String mobile, String pin, int modeButton) throws Exception {
-		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) activity.findViewById(R.id.et_un)).setText(mobile);
-		((EditText) activity.findViewById(R.id.et_pw)).setText(pin);
-		((RadioButton) activity.findViewById(modeButton)).setChecked(true);
-		activity.findViewById(R.id.btn_login).performClick();
-		awaitReply();
-		return activity;
-	}
 
 	@Test
 	public void retailLoginOpensHomeScreenAndStoresTheLogin() throws Exception {

@@ -65,13 +65,18 @@ public abstract class StubTest {
 
 	/** Logs in through LoginActivity as the given account and mode button, and starts the screen it opens. */
 	protected static Activity login(String mobile, String pin, int modeButton) throws Exception {
+		return next(tryLogin(mobile, pin, modeButton));
+	}
+
+	/** Types the login into LoginActivity with the mode button checked, presses Login and waits for the reply. */
+	protected static LoginActivity tryLogin(String mobile, String pin, int modeButton) throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.et_un)).setText(mobile);
 		((EditText) login.findViewById(R.id.et_pw)).setText(pin);
 		((RadioButton) login.findViewById(modeButton)).setChecked(true);
 		login.findViewById(R.id.btn_login).performClick();
 		awaitReply();
-		return next(login);
+		return login;
 	}
 
 	/** Starts the activity that the given one started last, as the system would. */
