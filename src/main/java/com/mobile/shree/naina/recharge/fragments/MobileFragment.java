@@ -223,13 +223,7 @@ public class MobileFragment extends RechargeTab {
                     public void onNothingSelected(AdapterView<?> parent) {
                     }
                 });
-                list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    @Override
-                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        amount.setText(amounts.get(position));
-                        dialog.dismiss();
-                    }
-                });
+                fillOnTap(list, amounts, amount, dialog);
                 dialog.show();
             }
         });

@@ -189,6 +189,12 @@ public abstract class RechargeTab extends Fragment {
         ((TextView) dialog.findViewById(R.id.txtHeaderoff)).setText(title);
         ListView list = (ListView) dialog.findViewById(R.id.ListViewoff);
         list.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.contactrow, rows));
+        fillOnTap(list, amounts, amount, dialog);
+        dialog.show();
+    }
+
+    /** Tapping the row at a position puts amounts[position] into the amount field and closes the dialog. */
+    void fillOnTap(ListView list, final List<String> amounts, final EditText amount, final Dialog dialog) {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -196,7 +202,6 @@ public abstract class RechargeTab extends Fragment {
                 dialog.dismiss();
             }
         });
-        dialog.show();
     }
 
     void toast(String text) {
