@@ -229,9 +229,11 @@ public class MoneyTransferTest extends HomeTest {
 		view.getAdapter().getView(0, null, view).findViewById(R.id.btntransfer).performClick();
 		Dialog transfer = top();
 		((EditText) transfer.findViewById(R.id.dmtedtamnt)).setText("1000");
+		assertFalse(transfer.findViewById(R.id.dmtbtntfrproceed).isShown());
 		transfer.findViewById(R.id.dmtbtnprocessfee).performClick();
 		awaitReply();
 		assertEquals("10.00", ((EditText) transfer.findViewById(R.id.dmtedtamntfees)).getText().toString());
+		assertTrue(transfer.findViewById(R.id.dmtbtntfrproceed).isShown());
 		transfer.findViewById(R.id.dmtbtntfrproceed).performClick();
 		awaitReply();
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Rs 1000.00 sent to Arun Bose (State Bank of India 123456789012) for Sender One. Fee Rs 10.00."));

@@ -127,20 +127,29 @@ public class NainaMoneyTransferTest extends NainaTest {
 		assertTrue(row(list, 0), row(list, 0).contains("Arun Bose"));
 	}
 
+	/** Opens the first beneficiary's transfer dialog and sends the amount with the Proceed that it shows. */
+	private void transfer(ListView list, String amount) {
+		click(list.getAdapter().getView(0, null, list).findViewById(R.id.btntransfer));
+		((EditText) top().findViewById(R.id.dmtedtamnt)).setText(amount);
+		View proceed = top().findViewById(R.id.dmtbtntfrproceed);
+		assertTrue("Proceed shows", proceed.isShown());
+		click(proceed);
+	}
+
 	@Test
 	public void transferGoesOutInChunksOfFiveThousand() throws Exception {
 		setDeviceId("device-dealer-1");
 		validate("9000000009", "4321", "9844444444");
 		ListView list = beneficiaries();
-		click(list.getAdapter().getView(0, null, list).findViewById(R.id.btntransfer));
-		((EditText) top().findViewById(R.id.dmtedtamnt)).setText("12000");
-		click(top().findViewById(R.id.dmtbtntfrproceed));
-		await(() -> ShadowToast.shownToastCount() >= 3);
-		assertEquals(3, ShadowToast.shownToastCount());
+		transfer(list, "3000");
+		await(() -> ShadowToast.shownToastCount() >= 1);
+		transfer(list, "12000");
+		await(() -> ShadowToast.shownToastCount() >= 4);
+		assertEquals(4, ShadowToast.shownToastCount());
 		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("IMPS transfer of Rs "));
-		// three chunks, 5000 + 5000 + 2000, each with its fee: 12000 + 50 + 50 + 20
+		// 3000 in one request, then 12000 in three, 5000 + 5000 + 2000, each with its fee: 20000 - 3030 - 12120
 		String balance = com.veltaria.zaprecharge.CustomHttpClient.executeHttpGet("http://127.0.0.1:" + server.port()
 				+ "/SmsRechargeRequest?Mob=9000000009&message=Bal+4321");
-		assertEquals("Your balance is 7880.00", balance);
+		assertEquals("Your balance is 4850.00", balance);
 	}
 }
