@@ -9,10 +9,15 @@ import android.provider.ContactsContract;
 
 import org.robolectric.Robolectric;
 
-/** The phone's contacts for the tests: one person, whose number is stored with the country code. */
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** The phone's contacts: for the tests one person, whose number is stored with the country code; Start puts its own. */
 public class PhoneContacts extends ContentProvider {
 	static final String NAME = "Meena Shah";
 	static final String NUMBER = "+91 98765-43219";
+	static final List<String[]> people = new ArrayList<>(Collections.singletonList(new String[] {NAME, NUMBER}));
 
 	public static void install() {
 		Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
@@ -27,7 +32,9 @@ public class PhoneContacts extends ContentProvider {
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 		MatrixCursor cursor = new MatrixCursor(new String[] {ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
 				ContactsContract.CommonDataKinds.Phone.NUMBER});
-		cursor.addRow(new Object[] {NAME, NUMBER});
+		for (String[] person : people) {
+			cursor.addRow(person);
+		}
 		return cursor;
 	}
 

@@ -10,7 +10,10 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.RadioButton;
 
 import org.junit.After;
@@ -93,12 +96,30 @@ public abstract class StubTest {
 		}
 	}
 
-	/** Runs the main looper until the progress dialog that is showing now has been dismissed by the reply. */
+	/** Runs the main looper while a progress dialog of the app shows (a ProgressDialog, or a dialog with a ProgressBar), at most 10 s. */
 	protected static void awaitReply() throws InterruptedException {
-		Dialog progress = ShadowDialog.getLatestDialog();
-		for (int i = 0; i < 1000 && progress != null && progress.isShowing(); i++) {
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < 1000 && progressShowing(); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	private static boolean progressShowing() {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing() && holdsProgressBar(dialog.getWindow().getDecorView())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static boolean holdsProgressBar(View view) {
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (holdsProgressBar(((ViewGroup) view).getChildAt(i))) {
+				return true;
+			}
+		}
+		return view instanceof ProgressBar;
 	}
 }
