@@ -214,7 +214,7 @@ public class Start {
 		Spinner spinner = (Spinner) view;
 		StringBuilder items = new StringBuilder("Items:");
 		for (int i = 0; i < spinner.getCount(); i++) {
-			String text = texts(spinner.getAdapter().getView(i, null, spinner));
+			String text = StubTest.texts(spinner.getAdapter().getView(i, null, spinner)).trim();
 			if (text.equalsIgnoreCase(item)) {
 				spinner.setSelection(i);
 				return;
@@ -222,17 +222,6 @@ public class Start {
 			items.append(i == 0 ? " " : " | ").append(text);
 		}
 		System.out.println(items);
-	}
-
-	private static String texts(View view) {
-		if (view instanceof TextView) {
-			return ((TextView) view).getText().toString().trim();
-		}
-		StringBuilder all = new StringBuilder();
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			all.append(' ').append(texts(((ViewGroup) view).getChildAt(i)));
-		}
-		return all.toString().trim();
 	}
 
 	/** Prints the shown views that hold text or take input (a list's row as one line); those that take input or a click get a number. */
@@ -247,7 +236,7 @@ public class Start {
 			numbered.add(view);
 		}
 		if (row) {
-			System.out.println(line + ": " + texts(view).replace("\n", " / "));
+			System.out.println(line + ": " + StubTest.texts(view).replace("\n", " / "));
 		} else if (view instanceof TextView && (takes || !inRow)) {
 			TextView text = (TextView) view;
 			String hint = text.getText().length() == 0 && text.getHint() != null ? "[" + text.getHint() + "]" : "";
@@ -255,7 +244,7 @@ public class Start {
 			String error = text.getError() != null ? " <" + text.getError() + ">" : "";
 			System.out.println(line + ": " + checked + text.getText().toString().replace("\n", " / ") + hint + error);
 		} else if (takes) {
-			System.out.println(line + (view instanceof Spinner ? ": " + texts(((Spinner) view).getSelectedView()) : ""));
+			System.out.println(line + (view instanceof Spinner ? ": " + StubTest.texts(((Spinner) view).getSelectedView()) : ""));
 		}
 		for (int i = 0; view instanceof ViewGroup && !(view instanceof Spinner) && i < ((ViewGroup) view).getChildCount(); i++) {
 			print(((ViewGroup) view).getChildAt(i), inRow || row);

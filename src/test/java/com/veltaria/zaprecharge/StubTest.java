@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -121,5 +122,19 @@ public abstract class StubTest {
 			}
 		}
 		return view instanceof ProgressBar;
+	}
+
+	/** The texts of a view and the views in it, in order. */
+	public static String texts(View view) {
+		if (view instanceof TextView) {
+			return ((TextView) view).getText().toString();
+		}
+		StringBuilder all = new StringBuilder();
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				all.append(texts(((ViewGroup) view).getChildAt(i))).append(' ');
+			}
+		}
+		return all.toString().trim();
 	}
 }

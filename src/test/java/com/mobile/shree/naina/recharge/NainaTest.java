@@ -108,17 +108,4 @@ public abstract class NainaTest extends StubTest {
 		}
 		return all.toString();
 	}
-
-	protected static String texts(View view) {
-		if (view instanceof TextView) {
-			return ((TextView) view).getText().toString();
-		}
-		StringBuilder all = new StringBuilder();
-		if (view instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-				all.append(texts(((android.view.ViewGroup) view).getChildAt(i))).append(' ');
-			}
-		}
-		return all.toString().trim();
-	}
 }
