@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,9 +35,11 @@ import java.io.InputStreamReader;
 import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Deque;
 import java.util.List;
 
 import stubs.RechargeServer;
@@ -46,7 +49,9 @@ import stubs.RechargeServer;
  * the naina app's MainActivity) in Robolectric, as a device would, prints what the screen shows and takes the user's actions from the console, one a line:
  * {@code type <field> [text]}, {@code click <view>}, {@code select <spinner> <item text>}, {@code back}, {@code quit}, where
  * a view is the number printed before it, its id or its text. The device has an IMEI, and -Dcontacts names a file of
- * its phone book (name, number a line). The screen is tall enough to lay out every row.
+ * its phone book (name, number a line). The screen is tall enough to lay out every row. A link the app opens prints as
+ * {@code Opens: <link>} and the app stays on show; a finished screen gives way to the one it started or to the one
+ * below it, and when none is left the app has closed and Start ends.
  * The actions come from the terminal (/dev/tty), or from a file named by -Dinput. Run: see README.md.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +59,10 @@ import stubs.RechargeServer;
 public class Start {
 	private Activity activity;
 	private final List<View> numbered = new ArrayList<>();
+	/** The activities that have started and not finished, the one on show first, as a device's back stack. */
+	private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+	/** The links the app handed to the phone since the last screen was printed. */
+	private final List<String> opened = new ArrayList<>();
 
 	@Test
 	public void start() throws Exception {
@@ -78,7 +87,8 @@ public class Start {
 		System.out.println("Stand-in server on " + hostPort + "; type, click, select, back or quit.");
 		Class<? extends Activity> start = "naina".equals(System.getProperty("app"))
 				? com.mobile.shree.naina.recharge.activity.MainActivity.class : LoginActivity.class;
-		activity = Robolectric.buildActivity(start).setup().get();
+		screens.push(Robolectric.buildActivity(start).setup());
+		activity = screens.peek().get();
 		StubTest.awaitReply();
 		show();
 		BufferedReader in;
@@ -109,9 +119,27 @@ public class Start {
 				}
 			}
 			StubTest.awaitReply();
-			Intent next = shadowOf(activity).getNextStartedActivity();
-			if (next != null && next.getComponent() != null) {
-				activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+			for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+				if (next.getComponent() == null) {
+					opened.add("Opens: " + next.getData());
+					continue;
+				}
+				if (activity.isFinishing()) {
+					screens.pop();
+				} else {
+					screens.peek().pause().stop();
+				}
+				screens.push(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());
+				activity = screens.peek().get();
+				StubTest.awaitReply();
+			}
+			if (activity.isFinishing()) {
+				screens.pop();
+				if (screens.isEmpty()) {
+					System.out.println("The app has closed.");
+					break;
+				}
+				activity = screens.peek().restart().resume().get();
 				StubTest.awaitReply();
 			}
 			show();
@@ -145,6 +173,8 @@ public class Start {
 			System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
 			ShadowToast.reset();
 		}
+		opened.forEach(System.out::println);
+		opened.clear();
 		numbered.clear();
 		print(top(), false);
 	}
