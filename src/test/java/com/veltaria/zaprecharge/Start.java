@@ -57,7 +57,6 @@ import stubs.RechargeServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h10000dp")
 public class Start {
-	private Activity activity;
 	private final List<View> numbered = new ArrayList<>();
 	/** The activities that have started and not finished, the one on show first, as a device's back stack. */
 	private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
@@ -88,7 +87,6 @@ public class Start {
 		Class<? extends Activity> start = "naina".equals(System.getProperty("app"))
 				? com.mobile.shree.naina.recharge.activity.MainActivity.class : LoginActivity.class;
 		screens.push(Robolectric.buildActivity(start).setup());
-		activity = screens.peek().get();
 		StubTest.awaitReply();
 		show();
 		BufferedReader in;
@@ -112,39 +110,44 @@ public class Start {
 			} else if (w[0].equals("select") && w.length == 3) {
 				select(find(root, w[1]), w[2]);
 			} else if (w[0].equals("back")) {
-				if (dialog() != null) {
-					dialog().onBackPressed();
+				Dialog dialog = dialog();
+				if (dialog != null) {
+					dialog.onBackPressed();
 				} else {
-					activity.onBackPressed();
+					activity().onBackPressed();
 				}
 			}
 			StubTest.awaitReply();
-			for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+			for (Intent next; (next = shadowOf(activity()).getNextStartedActivity()) != null; ) {
 				if (next.getComponent() == null) {
 					opened.add("Opens: " + next.getData());
 					continue;
 				}
-				if (activity.isFinishing()) {
+				if (activity().isFinishing()) {
 					screens.pop();
 				} else {
 					screens.peek().pause().stop();
 				}
 				screens.push(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());
-				activity = screens.peek().get();
 				StubTest.awaitReply();
 			}
-			if (activity.isFinishing()) {
+			if (activity().isFinishing()) {
 				screens.pop();
 				if (screens.isEmpty()) {
 					System.out.println("The app has closed.");
 					break;
 				}
-				activity = screens.peek().restart().resume().get();
+				screens.peek().restart().resume();
 				StubTest.awaitReply();
 			}
 			show();
 		}
 		server.stop();
+	}
+
+	/** The activity on show. */
+	private Activity activity() {
+		return screens.peek().get();
 	}
 
 	/** The dialog of this activity that was shown last and still shows, or null. */
@@ -155,7 +158,7 @@ public class Start {
 			while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
 				owner = ((ContextWrapper) owner).getBaseContext();
 			}
-			if (owner == activity && shown.get(i).isShowing()) {
+			if (owner == activity() && shown.get(i).isShowing()) {
 				return shown.get(i);
 			}
 		}
@@ -163,12 +166,13 @@ public class Start {
 	}
 
 	private View top() {
-		return dialog() != null ? dialog().getWindow().getDecorView() : activity.getWindow().getDecorView();
+		Dialog dialog = dialog();
+		return (dialog != null ? dialog.getWindow() : activity().getWindow()).getDecorView();
 	}
 
 	private void show() {
 		shadowOf(Looper.getMainLooper()).idle();
-		System.out.println("== " + activity.getClass().getSimpleName() + (dialog() != null ? " (dialog)" : ""));
+		System.out.println("== " + activity().getClass().getSimpleName() + (dialog() != null ? " (dialog)" : ""));
 		if (ShadowToast.getLatestToast() != null) {
 			System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
 			ShadowToast.reset();
@@ -244,7 +248,7 @@ public class Start {
 		Spinner spinner = (Spinner) view;
 		StringBuilder items = new StringBuilder("Items:");
 		for (int i = 0; i < spinner.getCount(); i++) {
-			String text = StubTest.texts(spinner.getAdapter().getView(i, null, spinner)).trim();
+			String text = StubTest.texts(spinner.getAdapter().getView(i, null, spinner));
 			if (text.equalsIgnoreCase(item)) {
 				spinner.setSelection(i);
 				return;
