@@ -79,7 +79,7 @@ public static final String DMT_ACTIVATION_OTP_URL1 = "http://<ipurl>/beneRegOtpR
 public static final String DMT_TRANSFER_URL1 = "http://<ipurl>/fundTransferBeneRequestItz?Mob=<mobile_number>&val_mob=<validation_mobileno>&bank_id=<processingBankId>&bank_name=<processingBankName>&sender_name=<senderName>&sender_id=<senderId>&beneficiary_id=<beneficiaryId>&amt=<TfrAmt>&pin=<pinno>&source=GPRSAPP&auth_key=<imei>";
 public static final String DMT_TRANSFERFUND_URL1 = "http://<ipurl>/fundTransferWalletRequestItz?Mob=<mobile_number>&val_mob=<validation_mobileno>&bank_id=<processingBankId>&bank_name=<processingBankName>&sender_name=<senderName>&sender_id=<senderId>&beneficiary_id=<beneficiaryId>&beneficiary_acc=<beneficiaryAccountNo>&amt=<TfrAmt>&process_fee=<ProcessingAmt>&net_amt=<netAmount>&pin=<pinno>&source=GPRSAPP&auth_key=<imei>";
 public static final String DMT_DELETEBENESENDOTP_URL1 = "http://<ipurl>/disableBeneOTPRequestItz?Mob=<mobile_number>&val_mob=<validation_mobileno>&otp=<otp>&pin=<pinno>&source=GPRSAPP&auth_key=<imei>";
-public static final String DMT_DELETEBENEGETOTP_URL1 = "http://<ipurl>/disableBeneResponseItz?Mob=<mobile_number>&val_mob=<validation_mobileno>+&pin=<pinno>&source=GPRSAPP&auth_key=<imei>";
+public static final String DMT_DELETEBENEGETOTP_URL1 = "http://<ipurl>/disableBeneResponseItz?Mob=<mobile_number>&val_mob=<validation_mobileno>&pin=<pinno>&source=GPRSAPP&auth_key=<imei>";
 public static final String DMT_DELETEBENEFINAL_URL1 = "http://<ipurl>/disableBeneficiaryIdRequestItz?Mob=<mobile_number>&val_mob=<validation_mobileno>&ben_id=<benId>&sender_id=<senderId>&pin=<pinno>&source=GPRSAPP&auth_key=<imei>";
 
 public static final String KYC_URL="https://eas.itzcash.com/easy/jsp/ekyClient.jsp";

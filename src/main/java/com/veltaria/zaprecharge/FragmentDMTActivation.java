@@ -89,6 +89,7 @@ public class FragmentDMTActivation extends Activity {
 			} else {
 				mTelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 				imei = mTelephonyMgr.getDeviceId();
+				if (imei == null) imei = "12345678901234";
 			}
 		} catch (SecurityException e) {
 			e.printStackTrace();
@@ -171,6 +172,7 @@ public class FragmentDMTActivation extends Activity {
 								} else {
 									TelephonyManager mTelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 									imei = mTelephonyMgr.getDeviceId();
+									if (imei == null) imei = "12345678901234";
 								}
 							} catch (SecurityException e) {
 								e.printStackTrace();
@@ -256,7 +258,16 @@ public class FragmentDMTActivation extends Activity {
 
 				Message msg = Message.obtain();
 				msg.what = 2;
-				String text = "done";
+				String res1 = "";
+
+				try {
+
+					res1 = CustomHttpClient.executeHttpGet(message);
+				} catch (Exception e) {
+					res1 = "";
+					e.printStackTrace();
+				}
+				String text = res1;
 				Bundle b = new Bundle();
 				b.putString("text", text);
 
@@ -272,16 +283,7 @@ public class FragmentDMTActivation extends Activity {
 					super.handleMessage(msg);
 					switch (msg.what) {
 					case 2:
-
-						String res1 = "";
-
-						try {
-
-							res1 = CustomHttpClient.executeHttpGet(message);
-						} catch (Exception e) {
-							res1 = "";
-							e.printStackTrace();
-						}
+						String res1 = msg.getData().getString("text");
 
 						System.out.println("res==" + res1);
 
@@ -395,7 +397,16 @@ public class FragmentDMTActivation extends Activity {
 
 				Message msg = Message.obtain();
 				msg.what = 2;
-				String text = "done";
+				String res1 = "";
+
+				try {
+
+					res1 = CustomHttpClient.executeHttpGet(message);
+				} catch (Exception e) {
+					res1 = "";
+					e.printStackTrace();
+				}
+				String text = res1;
 				Bundle b = new Bundle();
 				b.putString("text", text);
 
@@ -411,16 +422,7 @@ public class FragmentDMTActivation extends Activity {
 					super.handleMessage(msg);
 					switch (msg.what) {
 					case 2:
-
-						String res1 = "";
-
-						try {
-
-							res1 = CustomHttpClient.executeHttpGet(message);
-						} catch (Exception e) {
-							res1 = "";
-							e.printStackTrace();
-						}
+						String res1 = msg.getData().getString("text");
 
 						System.out.println("res==" + res1);
 

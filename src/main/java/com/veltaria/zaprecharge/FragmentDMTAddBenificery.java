@@ -132,6 +132,7 @@ private EditText dmtedtmobilenoadd, dmtedtaccno, dmtedtaccfirstname, dmtedtaccla
                                                 } else {
                                                     final TelephonyManager mTelephonyMgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
                                                     imei = mTelephonyMgr.getDeviceId();
+                                                    if (imei == null) imei = "12345678901234";
 
                                                 }
                                             } catch (SecurityException j) {
@@ -198,13 +199,7 @@ private EditText dmtedtmobilenoadd, dmtedtaccno, dmtedtaccfirstname, dmtedtaccla
                     {
 
                         case 2:
-                            String res="";
-                            try {
-                                res = CustomHttpClient.executeHttpGet(message);
-                            } catch (Exception e) {
-                                res="";
-                                e.printStackTrace();
-                            }
+                            String res = grpmsg2.getData().getString("text");
                             System.out.println("res=="+res);
                             progressDialog.dismiss();
                             res="["+res.replace("(","").replace(")","")+"]";
@@ -262,7 +257,14 @@ private EditText dmtedtmobilenoadd, dmtedtaccno, dmtedtaccfirstname, dmtedtaccla
                 }
                 Message grpresp = Message.obtain();
                 grpresp.what = 2;
-                String grptext = "done";
+                String res="";
+                try {
+                    res = CustomHttpClient.executeHttpGet(message);
+                } catch (Exception e) {
+                    res="";
+                    e.printStackTrace();
+                }
+                String grptext = res;
                 Bundle b = new Bundle();
                 b.putString("text", grptext);
                 grpresp.setData(b);

@@ -158,6 +158,7 @@ public class FragmentDMTBenifiList  extends Activity
 					{
 						TelephonyManager mTelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 						imei = mTelephonyMgr.getDeviceId();
+						if (imei == null) imei = "12345678901234";
 					}
 				}
 				catch(SecurityException j)
@@ -267,6 +268,7 @@ public class FragmentDMTBenifiList  extends Activity
 												{
 													TelephonyManager mTelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 													imei = mTelephonyMgr.getDeviceId();
+													if (imei == null) imei = "12345678901234";
 												}
 											}
 											catch(SecurityException j)
@@ -398,7 +400,17 @@ public class FragmentDMTBenifiList  extends Activity
 				      		}	
 		              	  Message grpresp = Message.obtain();
 		              	  grpresp.what = 2;
-		              	  String grptext = "done";
+		              	  String res;
+		              	  try
+		              	  {
+		              	  res = CustomHttpClient.executeHttpGet(message);
+		              	  }
+		              	  catch(Exception e)
+		              	  {
+		              	  res="";
+		              	  e.printStackTrace();
+		              	  }
+		              	  String grptext = res;
 		              	  Bundle b = new Bundle();
 		              	  b.putString("text", grptext);
 		              	  grpresp.setData(b);
@@ -415,16 +427,7 @@ public class FragmentDMTBenifiList  extends Activity
 			                      switch(grpmsg2.what)
 			                      {
 			                      case 2:
-			                      	String res;
-									try
-									{
-										 res = CustomHttpClient.executeHttpGet(message);
-									}
-									catch(Exception e)
-									{
-										res="";
-										e.printStackTrace();
-									}
+			                      	String res = grpmsg2.getData().getString("text");
 									System.out.println("res=="+res);
 									progressDialog.dismiss();
 									res="["+res.replace("(", "").replace(")", "")+"]";
@@ -549,6 +552,7 @@ public class FragmentDMTBenifiList  extends Activity
 																{
 																	TelephonyManager mTelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 																	imei = mTelephonyMgr.getDeviceId();
+																	if (imei == null) imei = "12345678901234";
 																}
 															}
 															catch(SecurityException j)
@@ -641,7 +645,17 @@ public class FragmentDMTBenifiList  extends Activity
 		      		}	
 		              	  Message grpresp = Message.obtain();
 		              	  grpresp.what = 2;
-		              	  String grptext = "done";
+		              	  String res;
+		              	  try
+		              	  {
+		              	  res = CustomHttpClient.executeHttpGet(message);
+		              	  }
+		              	  catch(Exception e)
+		              	  {
+		              	  res="";
+		              	  e.printStackTrace();
+		              	  }
+		              	  String grptext = res;
 		              	  Bundle b = new Bundle();
 		              	  b.putString("text", grptext);
 		              	  grpresp.setData(b);
@@ -658,16 +672,7 @@ public class FragmentDMTBenifiList  extends Activity
 			                      switch(grpmsg2.what)
 			                      {
 			                      case 2:
-			                      	String res;
-			    					try
-			    					{
-			    						 res = CustomHttpClient.executeHttpGet(message);
-			    					}
-			    					catch(Exception e)
-			    					{
-			    						res="";
-			    						e.printStackTrace();
-			    					}
+			                      	String res = grpmsg2.getData().getString("text");
 			    					System.out.println("res=="+res);
 			    					progressDialog.dismiss();
 			    					res="["+res.replace("(", "").replace(")", "")+"]";
@@ -770,7 +775,17 @@ public class FragmentDMTBenifiList  extends Activity
 		      		}	
 		              	  Message grpresp = Message.obtain();
 		              	  grpresp.what = 2;
-		              	  String grptext = "done";
+		              	  String res;
+		              	  try
+		              	  {
+		              	  res = CustomHttpClient.executeHttpGet(message);
+		              	  }
+		              	  catch(Exception e)
+		              	  {
+		              	  res="";
+		              	  e.printStackTrace();
+		              	  }
+		              	  String grptext = res;
 		              	  Bundle b = new Bundle();
 		              	  b.putString("text", grptext);
 		              	  grpresp.setData(b);
@@ -787,16 +802,7 @@ public class FragmentDMTBenifiList  extends Activity
 			                      switch(grpmsg2.what)
 			                      {
 			                      case 2:
-			                      	String res;
-			    					try
-			    					{
-			    						 res = CustomHttpClient.executeHttpGet(message);
-			    					}
-			    					catch(Exception e)
-			    					{
-			    						res="";
-			    						e.printStackTrace();
-			    					}
+			                      	String res = grpmsg2.getData().getString("text");
 			    					System.out.println("res=="+res);
 			    					progressDialog.dismiss();
 			    					res="["+res.replace("(", "").replace(")", "")+"]";
@@ -895,7 +901,17 @@ public class FragmentDMTBenifiList  extends Activity
 		      		}	
 		              	  Message grpresp = Message.obtain();
 		              	  grpresp.what = 2;
-		              	  String grptext = "done";
+		              	  String res;
+		              	  try
+		              	  {
+		              	  res = CustomHttpClient.executeHttpGet(message);
+		              	  }
+		              	  catch(Exception e)
+		              	  {
+		              	  res="";
+		              	  e.printStackTrace();
+		              	  }
+		              	  String grptext = res;
 		              	  Bundle b = new Bundle();
 		              	  b.putString("text", grptext);
 		              	  grpresp.setData(b);
@@ -912,16 +928,7 @@ public class FragmentDMTBenifiList  extends Activity
 			                      switch(grpmsg2.what)
 			                      {
 			                      case 2:
-			                      	String res;
-			    					try
-			    					{
-			    						 res = CustomHttpClient.executeHttpGet(message);
-			    					}
-			    					catch(Exception e)
-			    					{
-			    						res="";
-			    						e.printStackTrace();
-			    					}
+			                      	String res = grpmsg2.getData().getString("text");
 			    					System.out.println("res=="+res);
 			    					progressDialog.dismiss();
 			    					res="["+res.replace("(", "").replace(")", "")+"]";
@@ -1005,7 +1012,17 @@ public class FragmentDMTBenifiList  extends Activity
 		      		}	
 		              	  Message grpresp = Message.obtain();
 		              	  grpresp.what = 2;
-		              	  String grptext = "done";
+		              	  String res;
+		              	  try
+		              	  {
+		              	  res = CustomHttpClient.executeHttpGet(message);
+		              	  }
+		              	  catch(Exception e)
+		              	  {
+		              	  res="";
+		              	  e.printStackTrace();
+		              	  }
+		              	  String grptext = res;
 		              	  Bundle b = new Bundle();
 		              	  b.putString("text", grptext);
 		              	  grpresp.setData(b);
@@ -1022,16 +1039,7 @@ public class FragmentDMTBenifiList  extends Activity
 			                      switch(grpmsg2.what)
 			                      {
 			                      case 2:
-			                      	String res;
-			    					try
-			    					{
-			    						 res = CustomHttpClient.executeHttpGet(message);
-			    					}
-			    					catch(Exception e)
-			    					{
-			    						res="";
-			    						e.printStackTrace();
-			    					}
+			                      	String res = grpmsg2.getData().getString("text");
 			    					System.out.println("res=="+res);
 			    					progressDialog.dismiss();
 			    					txtlinerechargebb.setVisibility(View.VISIBLE);
@@ -1092,7 +1100,17 @@ public class FragmentDMTBenifiList  extends Activity
 		      		}	
 		              	  Message grpresp = Message.obtain();
 		              	  grpresp.what = 2;
-		              	  String grptext = "done";
+		              	  String res;
+		              	  try
+		              	  {
+		              	  res = CustomHttpClient.executeHttpGet(message);
+		              	  }
+		              	  catch(Exception e)
+		              	  {
+		              	  res="";
+		              	  e.printStackTrace();
+		              	  }
+		              	  String grptext = res;
 		              	  Bundle b = new Bundle();
 		              	  b.putString("text", grptext);
 		              	  grpresp.setData(b);
@@ -1109,16 +1127,7 @@ public class FragmentDMTBenifiList  extends Activity
 			                      switch(grpmsg2.what)
 			                      {
 			                      case 2:
-			                      	String res;
-			    					try
-			    					{
-			    						 res = CustomHttpClient.executeHttpGet(message);
-			    					}
-			    					catch(Exception e)
-			    					{
-			    						res="";
-			    						e.printStackTrace();
-			    					}
+			                      	String res = grpmsg2.getData().getString("text");
 			    					System.out.println("res=="+res);
 			    					progressDialog.dismiss();
 			    					Toast.makeText(contfrginquiry,""+res, Toast.LENGTH_LONG).show();
@@ -1182,7 +1191,62 @@ public class FragmentDMTBenifiList  extends Activity
 			      		}	
 			           Message grpresp = Message.obtain();
 			           grpresp.what = 2;
-			           String grptext = "done";
+			           SharedPreferences sharedPrefsrr = PreferenceManager.getDefaultSharedPreferences(contfrginquiry);
+			           String valdmob = sharedPrefsrr.getString("valimob", "");
+			           int serverpos=sharedPrefsrr.getInt("server_pref", 1);
+			           String serverurl12=sharedPrefsrr.getString("server_pref1url", "203.0.113.10:8292");
+			           String serverurl22=sharedPrefsrr.getString("server_pref2url", "203.0.113.10:8292");
+			           String URL;
+			           URL=new String(serverurl12);
+			           if(serverpos==1)
+			           {
+			           	URL = new String(serverurl12);
+			           }
+			           else if(serverpos==2)
+			           {
+			           	URL = new String(serverurl22);
+			           }
+
+			           String imei = "12345678901234";
+			           try
+			           {
+			           	if (Build.VERSION.SDK_INT > 28)
+			           	{
+			           		imei= Settings.Secure.getString(contfrginquiry.getContentResolver(), Settings.Secure.ANDROID_ID);
+			           	}
+			           	else
+			           	{
+			           		TelephonyManager mTelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+			           		imei = mTelephonyMgr.getDeviceId();
+			           		if (imei == null) imei = "12345678901234";
+			           	}
+			           }
+			           catch(SecurityException j)
+			           {
+			           	j.printStackTrace();
+			           	imei="12345678901234";
+			           }
+
+			           String url = new String("http://<ipurl>/fundTransferRequestItz?Mob=<mobile_number>" +
+			           		"&val_mob=<validation_mobileno>&pin=<pinno>" +
+			           		"&source=GPRSAPP&auth_key=<imei>");
+			           url = url.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
+			           url = url.replaceAll("<validation_mobileno>", valdmob);
+			           url = url.replaceAll("<imei>", imei);
+			           url = url.replaceAll("<pinno>", AppUtils.RECHARGE_REQUEST_PIN);
+			           url = url.replaceAll("<ipurl>", URL);
+
+			           String res;
+			           try
+			           {
+			           res = CustomHttpClient.executeHttpGet(url);
+			           }
+			           catch(Exception e)
+			           {
+			           res="";
+			           e.printStackTrace();
+			           }
+			           String grptext = res;
 			           Bundle b = new Bundle();
 			           b.putString("text", grptext);
 			           grpresp.setData(b);
@@ -1198,60 +1262,7 @@ public class FragmentDMTBenifiList  extends Activity
 		                      switch(grpmsg2.what)
 		                      {
 		                      case 2:
-		                      	SharedPreferences sharedPrefsrr = PreferenceManager.getDefaultSharedPreferences(contfrginquiry);
-		                      	String valdmob = sharedPrefsrr.getString("valimob", "");
-		                      	int serverpos=sharedPrefsrr.getInt("server_pref", 1);
-		                      	String serverurl12=sharedPrefsrr.getString("server_pref1url", "203.0.113.10:8292");
-		                      	String serverurl22=sharedPrefsrr.getString("server_pref2url", "203.0.113.10:8292");
-		                      	String URL;
-		                      	URL=new String(serverurl12);
-		                      	if(serverpos==1)
-		                      	{
-		                      		URL = new String(serverurl12);
-		                      	}
-		                      	else if(serverpos==2)
-		                      	{
-		                      		URL = new String(serverurl22);
-		                      	}
-
-		                      	String imei = "12345678901234";
-		                      	try
-		                      	{
-		                      		if (Build.VERSION.SDK_INT > 28)
-		                      		{
-		                      			imei= Settings.Secure.getString(contfrginquiry.getContentResolver(), Settings.Secure.ANDROID_ID);
-		                      		}
-		                      		else
-		                      		{
-		                      			TelephonyManager mTelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		                      			imei = mTelephonyMgr.getDeviceId();
-		                      		}
-		                      	}
-		                      	catch(SecurityException j)
-		                      	{
-		                      		j.printStackTrace();
-		                      		imei="12345678901234";
-		                      	}
-
-		                      	String url = new String("http://<ipurl>/fundTransferRequestItz?Mob=<mobile_number>" +
-		                      			"&val_mob=<validation_mobileno>&pin=<pinno>" +
-		                      			"&source=GPRSAPP&auth_key=<imei>");
-		                      	url = url.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
-		                      	url = url.replaceAll("<validation_mobileno>", valdmob);
-		                      	url = url.replaceAll("<imei>", imei);
-		                      	url = url.replaceAll("<pinno>", AppUtils.RECHARGE_REQUEST_PIN);
-		                      	url = url.replaceAll("<ipurl>", URL);
-
-		                      	String res;
-		    					try
-		    					{
-		    						 res = CustomHttpClient.executeHttpGet(url);
-		    					}
-		    					catch(Exception e)
-		    					{
-		    						res="";
-		    						e.printStackTrace();
-		    					}
+		                      	String res = grpmsg2.getData().getString("text");
 		    					System.out.println("res=="+res);
 		    					progressDialog.dismiss();
 	
@@ -1485,6 +1496,7 @@ public class FragmentDMTBenifiList  extends Activity
 									{
 										TelephonyManager mTelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 										imei = mTelephonyMgr.getDeviceId();
+										if (imei == null) imei = "12345678901234";
 									}
 								}
 								catch(SecurityException j)
@@ -1548,7 +1560,17 @@ public class FragmentDMTBenifiList  extends Activity
 										}
 										Message grpresp = Message.obtain();
 										grpresp.what = 2;
-										String grptext = "done";
+										String res;
+										try
+										{
+											res = CustomHttpClient.executeHttpGet(fnlurl);
+										}
+										catch(Exception e)
+										{
+											res="";
+											e.printStackTrace();
+										}
+										String grptext = res;
 										Bundle b = new Bundle();
 										b.putString("text", grptext);
 										grpresp.setData(b);
@@ -1565,16 +1587,7 @@ public class FragmentDMTBenifiList  extends Activity
 											switch(grpmsg2.what)
 											{
 												case 2:
-													String res;
-													try
-													{
-														res = CustomHttpClient.executeHttpGet(fnlurl);
-													}
-													catch(Exception e)
-													{
-														res="";
-														e.printStackTrace();
-													}
+													String res = grpmsg2.getData().getString("text");
 													System.out.println("res=="+res);
 													progressDialog.dismiss();
 													res="["+res.replace("(", "").replace(")", "")+"]";
@@ -1690,6 +1703,7 @@ public class FragmentDMTBenifiList  extends Activity
 										{
 											TelephonyManager mTelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 											imei = mTelephonyMgr.getDeviceId();
+											if (imei == null) imei = "12345678901234";
 										}
 									}
 									catch(SecurityException j)
@@ -1825,6 +1839,7 @@ public class FragmentDMTBenifiList  extends Activity
 									{
 										TelephonyManager mTelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 										imei = mTelephonyMgr.getDeviceId();
+										if (imei == null) imei = "12345678901234";
 									}
 								}
 								catch(SecurityException j)
@@ -1875,7 +1890,17 @@ public class FragmentDMTBenifiList  extends Activity
 										}
 										Message grpresp = Message.obtain();
 										grpresp.what = 2;
-										String grptext = "done";
+										String res;
+										try
+										{
+											res = CustomHttpClient.executeHttpGet(getotpdelbenurl);
+										}
+										catch(Exception e)
+										{
+											res="";
+											e.printStackTrace();
+										}
+										String grptext = res;
 										Bundle b = new Bundle();
 										b.putString("text", grptext);
 										grpresp.setData(b);
@@ -1892,16 +1917,7 @@ public class FragmentDMTBenifiList  extends Activity
 											switch(grpmsg2.what)
 											{
 												case 2:
-													String res;
-													try
-													{
-														res = CustomHttpClient.executeHttpGet(getotpdelbenurl);
-													}
-													catch(Exception e)
-													{
-														res="";
-														e.printStackTrace();
-													}
+													String res = grpmsg2.getData().getString("text");
 													System.out.println("res=="+res);
 													progressDialog.dismiss();
 													res="["+res.replace("(", "").replace(")", "")+"]";
@@ -2006,6 +2022,7 @@ public class FragmentDMTBenifiList  extends Activity
 																			{
 																				TelephonyManager mTelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 																				imei = mTelephonyMgr.getDeviceId();
+																				if (imei == null) imei = "12345678901234";
 																			}
 																		}
 																		catch(SecurityException j)
@@ -2060,7 +2077,17 @@ public class FragmentDMTBenifiList  extends Activity
 																				}
 																				Message grpresp = Message.obtain();
 																				grpresp.what = 2;
-																				String grptext = "done";
+																				String res;
+																				try
+																				{
+																					res = CustomHttpClient.executeHttpGet(fnlurlotpsend);
+																				}
+																				catch(Exception e)
+																				{
+																					res="";
+																					e.printStackTrace();
+																				}
+																				String grptext = res;
 																				Bundle b = new Bundle();
 																				b.putString("text", grptext);
 																				grpresp.setData(b);
@@ -2077,16 +2104,7 @@ public class FragmentDMTBenifiList  extends Activity
 																					switch(grpmsg2.what)
 																					{
 																						case 2:
-																							String res;
-																							try
-																							{
-																								res = CustomHttpClient.executeHttpGet(fnlurlotpsend);
-																							}
-																							catch(Exception e)
-																							{
-																								res="";
-																								e.printStackTrace();
-																							}
+																							String res = grpmsg2.getData().getString("text");
 																							System.out.println("res=="+res);
 																							progressDialog.dismiss();
 
@@ -2130,6 +2148,7 @@ public class FragmentDMTBenifiList  extends Activity
 																										{
 																											TelephonyManager mTelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 																											imei = mTelephonyMgr.getDeviceId();
+																											if (imei == null) imei = "12345678901234";
 																										}
 																									}
 																									catch(SecurityException j)

@@ -169,6 +169,7 @@ public class FragmentDMTRegistration extends Activity
                                             {
                                                 TelephonyManager mTelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                                                 imei = mTelephonyMgr.getDeviceId();
+                                                if (imei == null) imei = "12345678901234";
                                             }
                                         }
                                         catch (SecurityException j)
@@ -230,13 +231,7 @@ public class FragmentDMTRegistration extends Activity
 
                     switch (grpmsg2.what) {
                         case 2:
-                            String res = "";
-                            try {
-                                res = CustomHttpClient.executeHttpGet(message);
-                            } catch (Exception e) {
-                                res = "";
-                                e.printStackTrace();
-                            }
+                            String res = grpmsg2.getData().getString("text");
                             System.out.println("res==" + res);
                             progressDialog.dismiss();
                             String result12 = "";
@@ -362,6 +357,7 @@ public class FragmentDMTRegistration extends Activity
                                                     {
                                                         TelephonyManager mTelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                                                         imei = mTelephonyMgr.getDeviceId();
+                                                        if (imei == null) imei = "12345678901234";
                                                     }
                                                 }
                                                 catch (SecurityException j)
@@ -427,7 +423,14 @@ public class FragmentDMTRegistration extends Activity
                 // The handler performs the request and dismisses the progress dialog
                 Message grpresp = Message.obtain();
                 grpresp.what = 2;
-                String grptext = "done";
+                String res = "";
+                try {
+                    res = CustomHttpClient.executeHttpGet(message);
+                } catch (Exception e) {
+                    res = "";
+                    e.printStackTrace();
+                }
+                String grptext = res;
                 Bundle b = new Bundle();
                 b.putString("text", grptext);
                 grpresp.setData(b);
@@ -459,13 +462,7 @@ public class FragmentDMTRegistration extends Activity
 
                     switch (grpmsg2.what) {
                         case 2:
-                            String res = "";
-                            try {
-                                res = CustomHttpClient.executeHttpGet(message);
-                            } catch (Exception e) {
-                                res = "";
-                                e.printStackTrace();
-                            }
+                            String res = grpmsg2.getData().getString("text");
                             System.out.println("res==" + res);
                             progressDialog.dismiss();
                             String result1 = "";
@@ -537,7 +534,14 @@ public class FragmentDMTRegistration extends Activity
                 // The handler performs the request and dismisses the progress dialog
                 Message grpresp = Message.obtain();
                 grpresp.what = 2;
-                String grptext = "done";
+                String res = "";
+                try {
+                    res = CustomHttpClient.executeHttpGet(message);
+                } catch (Exception e) {
+                    res = "";
+                    e.printStackTrace();
+                }
+                String grptext = res;
                 Bundle b = new Bundle();
                 b.putString("text", grptext);
                 grpresp.setData(b);

@@ -233,57 +233,7 @@ public class FragmentDMTValidate extends Activity{
 					switch (msg.what) 
 					{
 					case 2:
-						SharedPreferences serverPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-						int serverpos = serverPrefs.getInt("server_pref", 1);
-						String serverurl12 = serverPrefs.getString("server_pref1url","203.0.113.10:8292");
-						String serverurl22 = serverPrefs.getString("server_pref2url","203.0.113.10:8292");
-
-						String URL = new String(serverurl12);
-						if(serverpos == 1)
-						{
-							URL = new String(serverurl12);
-						}
-						else if(serverpos == 2)
-						{
-							URL = new String(serverurl22);
-						}
-						String imei = "";
-						try
-						{
-							if (Build.VERSION.SDK_INT > 28) 
-							{
-								imei = Secure.getString(context.getContentResolver(), Secure.ANDROID_ID);
-							}
-							else
-							{
-								TelephonyManager  mTelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-								imei = mTelephonyMgr.getDeviceId(); 
-							}
-						}
-						catch(SecurityException se)
-						{
-							se.printStackTrace();
-							imei = "12345678901234";
-						}
-
-						String parameter = new String("http://<ipurl>/fundTransferRequestItz?Mob=<mobile_number>&val_mob=<validation_mobileno>&pin=<pinno>&source=GPRSAPP&auth_key=<imei>");
-						parameter = parameter.replaceAll("<mobile_number>", mobileNumber); 						
-						parameter = parameter.replaceAll("<imei>", imei); 
-						parameter = parameter.replaceAll("<validation_mobileno>", message);						
-						parameter = parameter.replaceAll("<pinno>", AppUtils.RECHARGE_REQUEST_PIN);
-						parameter = parameter.replaceAll("<ipurl>", URL);
-
-						String res = "";   
-						try 
-						{
-							res = CustomHttpClient.executeHttpGet(parameter);
-							System.out.println("res=="+res);
-						}
-						catch (Exception e) 
-						{	
-							res = "";
-							e.printStackTrace();
-						}
+						String res = msg.getData().getString("text");
 						System.out.println("res=="+res);
 						progressDialog.dismiss(); 
 						if (res.contains("beneficiaryAccountNo")) 
@@ -410,7 +360,59 @@ public class FragmentDMTValidate extends Activity{
 				}
 				Message msg = Message.obtain();
 				msg.what = 2;
-				String text = "done";
+				SharedPreferences serverPrefs = PreferenceManager.getDefaultSharedPreferences(context);
+				int serverpos = serverPrefs.getInt("server_pref", 1);
+				String serverurl12 = serverPrefs.getString("server_pref1url","203.0.113.10:8292");
+				String serverurl22 = serverPrefs.getString("server_pref2url","203.0.113.10:8292");
+
+				String URL = new String(serverurl12);
+				if(serverpos == 1)
+				{
+					URL = new String(serverurl12);
+				}
+				else if(serverpos == 2)
+				{
+					URL = new String(serverurl22);
+				}
+				String imei = "";
+				try
+				{
+					if (Build.VERSION.SDK_INT > 28) 
+					{
+						imei = Secure.getString(context.getContentResolver(), Secure.ANDROID_ID);
+					}
+					else
+					{
+						TelephonyManager  mTelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+						imei = mTelephonyMgr.getDeviceId(); 
+						if (imei == null) imei = "12345678901234";
+					}
+				}
+				catch(SecurityException se)
+				{
+					se.printStackTrace();
+					imei = "12345678901234";
+				}
+
+				String parameter = new String("http://<ipurl>/fundTransferRequestItz?Mob=<mobile_number>&val_mob=<validation_mobileno>&pin=<pinno>&source=GPRSAPP&auth_key=<imei>");
+				parameter = parameter.replaceAll("<mobile_number>", mobileNumber); 						
+				parameter = parameter.replaceAll("<imei>", imei); 
+				parameter = parameter.replaceAll("<validation_mobileno>", message);						
+				parameter = parameter.replaceAll("<pinno>", AppUtils.RECHARGE_REQUEST_PIN);
+				parameter = parameter.replaceAll("<ipurl>", URL);
+
+				String res = "";   
+				try 
+				{
+					res = CustomHttpClient.executeHttpGet(parameter);
+					System.out.println("res=="+res);
+				}
+				catch (Exception e) 
+				{	
+					res = "";
+					e.printStackTrace();
+				}
+				String text = res;
 				Bundle bundle = new Bundle();
 				bundle.putString("text", text);
 				msg.setData(bundle);

@@ -418,6 +418,7 @@ public class HomeScreenActivity extends Activity {
 				{
 					TelephonyManager telephonyManager2 = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
 					imei=telephonyManager2.getDeviceId();
+					if (imei == null) imei = "12345678901234";
 				}
 			} catch (SecurityException e1) {
 				e1.printStackTrace();
@@ -631,8 +632,8 @@ public class HomeScreenActivity extends Activity {
 												String clsbal7 = jo.getString("Amount").trim();
 												try {
 													String clsball55 = clsbal7.substring((clsbal7.lastIndexOf(".") + 2), clsbal7.length()).trim();
-													if (clsball55.length() > 2) {
-														clsbal7 = clsbal7.substring(0, (clsbal7.lastIndexOf(".") + 2)).trim();
+													if (clsbal7.contains(".") && clsball55.length() > 1) {
+														clsbal7 = clsbal7.substring(0, (clsbal7.lastIndexOf(".") + 3)).trim();
 													}
 												} catch (Exception e) {
 													clsbal7 = jo.getString("Amount").trim();
@@ -642,8 +643,8 @@ public class HomeScreenActivity extends Activity {
 												String clsbal = jo.getString("CurrentBalance").trim();
 												try {
 													String clsball55 = clsbal.substring((clsbal.lastIndexOf(".") + 2), clsbal.length()).trim();
-													if (clsball55.length() > 2) {
-														clsbal = clsbal.substring(0, (clsbal.lastIndexOf(".") + 2)).trim();
+													if (clsbal.contains(".") && clsball55.length() > 1) {
+														clsbal = clsbal.substring(0, (clsbal.lastIndexOf(".") + 3)).trim();
 													}
 												} catch (Exception e) {
 													clsbal = jo.getString("CurrentBalance").trim();
@@ -790,6 +791,7 @@ public class HomeScreenActivity extends Activity {
 					}else{
 						TelephonyManager mngr = (TelephonyManager) HomeScreenActivity.this.getSystemService(Context.TELEPHONY_SERVICE);
 						imei = mngr.getDeviceId();
+						if (imei == null) imei = "12345678901234";
 					}
 
 				}catch (SecurityException s){
@@ -886,8 +888,8 @@ public class HomeScreenActivity extends Activity {
 															String clsbal6 = jo.getString("Amount").trim();
 															try {
 																String clsball55 = clsbal6.substring((clsbal6.lastIndexOf(".") + 2), clsbal6.length()).trim();
-																if (clsball55.length() > 2) {
-																	clsbal6 = clsbal6.substring(0, (clsbal6.lastIndexOf(".") + 2)).trim();
+																if (clsbal6.contains(".") && clsball55.length() > 1) {
+																	clsbal6 = clsbal6.substring(0, (clsbal6.lastIndexOf(".") + 3)).trim();
 																}
 															} catch (Exception e) {
 																clsbal6 = jo.getString("Amount").trim();
@@ -898,8 +900,8 @@ public class HomeScreenActivity extends Activity {
 															String clsbal8 = jo.getString("CrCBal").trim();
 															try {
 																String clsball55 = clsbal8.substring((clsbal8.lastIndexOf(".") + 2), clsbal8.length()).trim();
-																if (clsball55.length() > 2) {
-																	clsbal8 = clsbal8.substring(0, (clsbal8.lastIndexOf(".") + 2)).trim();
+																if (clsbal8.contains(".") && clsball55.length() > 1) {
+																	clsbal8 = clsbal8.substring(0, (clsbal8.lastIndexOf(".") + 3)).trim();
 																}
 															} catch (Exception e) {
 																clsbal8 = jo.getString("CrCBal").trim();
@@ -912,8 +914,8 @@ public class HomeScreenActivity extends Activity {
 															String clsbal4 = jo.getString("CrOBal").trim();
 															try {
 																String clsball55 = clsbal4.substring((clsbal4.lastIndexOf(".") + 2), clsbal4.length()).trim();
-																if (clsball55.length() > 2) {
-																	clsbal4 = clsbal4.substring(0, (clsbal4.lastIndexOf(".") + 2)).trim();
+																if (clsbal4.contains(".") && clsball55.length() > 1) {
+																	clsbal4 = clsbal4.substring(0, (clsbal4.lastIndexOf(".") + 3)).trim();
 																}
 															} catch (Exception e) {
 																clsbal4 = jo.getString("CrOBal").trim();
@@ -926,8 +928,8 @@ public class HomeScreenActivity extends Activity {
 															String clsbal2 = jo.getString("DrCBal").trim();
 															try {
 																String clsball55 = clsbal2.substring((clsbal2.lastIndexOf(".") + 2), clsbal2.length()).trim();
-																if (clsball55.length() > 2) {
-																	clsbal2 = clsbal2.substring(0, (clsbal2.lastIndexOf(".") + 2)).trim();
+																if (clsbal2.contains(".") && clsball55.length() > 1) {
+																	clsbal2 = clsbal2.substring(0, (clsbal2.lastIndexOf(".") + 3)).trim();
 																}
 															} catch (Exception e) {
 																clsbal2 = jo.getString("DrCBal").trim();
@@ -939,8 +941,8 @@ public class HomeScreenActivity extends Activity {
 															String clsbal = jo.getString("DrOBal").trim();
 															try {
 																String clsball55 = clsbal.substring((clsbal.lastIndexOf(".") + 2), clsbal.length()).trim();
-																if (clsball55.length() > 2) {
-																	clsbal = clsbal.substring(0, (clsbal.lastIndexOf(".") + 2)).trim();
+																if (clsbal.contains(".") && clsball55.length() > 1) {
+																	clsbal = clsbal.substring(0, (clsbal.lastIndexOf(".") + 3)).trim();
 																}
 															} catch (Exception e) {
 																clsbal = jo.getString("DrOBal").trim();
@@ -1487,16 +1489,15 @@ public class HomeScreenActivity extends Activity {
 												
 												String clsbal0=jo.getString("amt").trim();
 												try {
-													// Keeps at most three decimals and otherwise cuts to
-													// one. "12.34567" leaves "4567" after the first
-													// decimal digit, which is longer than 2, so it
-													// becomes "12.3". "12.345" leaves "45" and is kept.
-													// Text like "5." makes substring throw, and the raw
-													// value is used instead.
+													// Cuts to two decimals. "12.34567" leaves "4567"
+													// after the first decimal digit, which is longer
+													// than 1, so it becomes "12.34". A value without
+													// a "." is kept. Text like "5." makes substring
+													// throw, and the raw value is used instead.
 													String clsball55 = clsbal0.substring(clsbal0.lastIndexOf(".")+2, clsbal0.length()).trim();
 
-													if (clsball55.length() > 2) {
-														clsbal0 = clsbal0.substring(0, clsbal0.lastIndexOf(".")+2).trim();
+													if (clsbal0.contains(".") && clsball55.length() > 1) {
+														clsbal0 = clsbal0.substring(0, clsbal0.lastIndexOf(".")+3).trim();
 													}
 
 												} catch (Exception e) {
@@ -1730,8 +1731,8 @@ public class HomeScreenActivity extends Activity {
 
                                                 try {
                                                     String clsball55 = clsbal9.substring(clsbal9.lastIndexOf(".") + 2, clsbal9.length()).trim();
-                                                    if (clsball55.length() > 2) {
-                                                        clsbal9 = clsbal9.substring(0, clsbal9.lastIndexOf(".") + 2).trim();
+                                                    if (clsbal9.contains(".") && clsball55.length() > 1) {
+                                                        clsbal9 = clsbal9.substring(0, clsbal9.lastIndexOf(".") + 3).trim();
                                                     }
                                                 } catch (Exception j) {
                                                     clsbal9 = jo.getString("Debit").trim();
@@ -1743,8 +1744,8 @@ public class HomeScreenActivity extends Activity {
 
                                                 try {
                                                     String clsball55 = clsbal3.substring(clsbal3.lastIndexOf(".") + 2, clsbal3.length()).trim();
-                                                    if (clsball55.length() > 2) {
-                                                        clsbal3 = clsbal3.substring(0, clsbal3.lastIndexOf(".") + 2).trim();
+                                                    if (clsbal3.contains(".") && clsball55.length() > 1) {
+                                                        clsbal3 = clsbal3.substring(0, clsbal3.lastIndexOf(".") + 3).trim();
                                                     }
                                                 } catch (Exception j) {
                                                     clsbal3 = jo.getString("Credit").trim();
@@ -1756,8 +1757,8 @@ public class HomeScreenActivity extends Activity {
 
                                                 try {
                                                     String clsball55 = clsbal.substring(clsbal.lastIndexOf(".") + 2, clsbal.length()).trim();
-                                                    if (clsball55.length() > 2) {
-                                                        clsbal = clsbal.substring(0, clsbal.lastIndexOf(".") + 2).trim();
+                                                    if (clsbal.contains(".") && clsball55.length() > 1) {
+                                                        clsbal = clsbal.substring(0, clsbal.lastIndexOf(".") + 3).trim();
                                                     }
                                                 } catch (Exception j) {
                                                     clsbal = jo.getString("Balance").trim();
@@ -1923,6 +1924,7 @@ public class HomeScreenActivity extends Activity {
                         TelephonyManager telephonyManager = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
 
                         imei = telephonyManager.getDeviceId();
+                        if (imei == null) imei = "12345678901234";
                     }
 
                 } catch (SecurityException s) {
@@ -2022,8 +2024,8 @@ public class HomeScreenActivity extends Activity {
 
                                                         try {
                                                             String opnbal55 = opnbal.substring(opnbal.lastIndexOf(".") + 2, opnbal.length()).trim();
-                                                            if (opnbal55.length() > 2) {
-                                                                opnbal = opnbal.substring(0, opnbal.lastIndexOf(".") + 2).trim();
+                                                            if (opnbal.contains(".") && opnbal55.length() > 1) {
+                                                                opnbal = opnbal.substring(0, opnbal.lastIndexOf(".") + 3).trim();
                                                             }
                                                         } catch (Exception j) {
                                                             opnbal = jo.getString("OpenBalance").trim();
@@ -2035,8 +2037,8 @@ public class HomeScreenActivity extends Activity {
 
                                                         try {
                                                             String clsball55 = clsbal.substring(clsbal.lastIndexOf(".") + 2, clsbal.length()).trim();
-                                                            if (clsball55.length() > 2) {
-                                                                clsbal = clsbal.substring(0, clsbal.lastIndexOf(".") + 2).trim();
+                                                            if (clsbal.contains(".") && clsball55.length() > 1) {
+                                                                clsbal = clsbal.substring(0, clsbal.lastIndexOf(".") + 3).trim();
                                                             }
                                                         } catch (Exception j) {
                                                             clsbal = jo.getString("CloseBalance").trim();
@@ -2248,6 +2250,7 @@ public class HomeScreenActivity extends Activity {
 			 } else {
 				 telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 				 imei = telephonyManager.getDeviceId();
+				 if (imei == null) imei = "12345678901234";
 			 }
 		 } catch (SecurityException e) {
 			 e.printStackTrace();
@@ -3604,12 +3607,12 @@ public class HomeScreenActivity extends Activity {
 					    				// anywhere in it counts as an array.
 					    				if(!records1.contains("["))	records1="["+records1+"]";
 								    	String fnlpostpaid="";
-								    	// Each record's text starts with the operator and number,
-								    	// then the fields that are present.
-								    	fnlpostpaid=opert+"\n"+mob+"\n";
 								    	JSONArray jarr=new JSONArray(records1);
 								    	for(int j=0;j<jarr.length();j++)
 								    	{
+									    	// Each record's text starts with the operator and number,
+									    	// then the fields that are present.
+									    	fnlpostpaid=opert+"\n"+mob+"\n";
 									    	JSONObject jorr=jarr.getJSONObject(j);
 									    	// Each field is read on its own, so a missing key
 									    	// drops only that line. Desc is last and gets no
@@ -4817,7 +4820,7 @@ myDialog.show();
 								List<String> detaillist = new ArrayList<String>();
 								List<String> rechidlist = new ArrayList<String>();
 								if (res != null && res.indexOf("#") >= 0) {
-									String[] trnxArr = res.split("#");
+									String[] trnxArr = res.split("#", -1);
 
 									System.out.println("trnxArr.length=" + trnxArr.length);
 									for (int i = 0; i < trnxArr.length - 1; i++) {
@@ -4828,6 +4831,7 @@ myDialog.show();
 										System.out.println("trnxArr[i]=" + trnxArr[i]);
 										String[] txnItemsArr = trnxArr[i].split("\\,");
 										System.out.println("txnItemsArr.length=" + txnItemsArr.length);
+										if (txnItemsArr.length < 5) continue;
 										sb.append("" + txnItemsArr[0]);
 										sb.append("\nMobile No : " + txnItemsArr[1]);
 										sb.append("\nOperator : " + txnItemsArr[2]);
@@ -4850,7 +4854,7 @@ myDialog.show();
 							} else if (selectedMenuIndex == 8 || selectedMenuIndex == 9) {
 								StringBuilder sb = new StringBuilder();
 								if (res != null && res.indexOf("</br>") >= 0) {
-									String[] trnxArr = res.split("</br>");
+									String[] trnxArr = res.split("</br>", -1);
 									for (int i = 0; i < trnxArr.length - 1; i++) {
 										sb.append(("\n( " + (i + 1) + " )" + "\n"));
 										String[] txnItemsArr = trnxArr[i].split("\\,");
@@ -4862,7 +4866,7 @@ myDialog.show();
 											sb.append("\nPaymentType : " + txnItemsArr[4]);
 											sb.append("\nDate-time : " + txnItemsArr[5]);
 											sb.append("\nRemark : " + txnItemsArr[6]);
-										} else if (txnItemsArr.length > 0) {
+										} else if (txnItemsArr.length > 5) {
 											sb.append("Amount : " + txnItemsArr[0]);
 											sb.append("\nCurrent Amt : " + txnItemsArr[1]);
 											sb.append("\nTrans.Type : " + txnItemsArr[2]);
@@ -4885,7 +4889,7 @@ myDialog.show();
 								if (res != null && !res.equalsIgnoreCase("") && res.contains("New PIN of MobileNo")) {
 									String newpin;
 									newpin = res.substring((res.indexOf("is")), res.length()).trim();
-									newpin = newpin.replace("is", "").replace("i", "").replace("s", "").trim();
+									newpin = newpin.replaceFirst("is", "").trim();
 
 									//save new pin to preference
 									if (newpin.length() > 1) {
@@ -4930,6 +4934,7 @@ myDialog.show();
 									} else {
 										TelephonyManager mTelephonyMgr = (TelephonyManager) HomeScreenActivity.this.getSystemService(Context.TELEPHONY_SERVICE);
 										imei1 = mTelephonyMgr.getDeviceId();
+										if (imei1 == null) imei1 = "12345678901234";
 									}
 								} catch (SecurityException g) {
 									g.printStackTrace();
@@ -4977,6 +4982,7 @@ myDialog.show();
 						} else {
 							TelephonyManager mTelephonyMgr = (TelephonyManager) HomeScreenActivity.this.getSystemService(Context.TELEPHONY_SERVICE);
 							imei = mTelephonyMgr.getDeviceId();
+							if (imei == null) imei = "12345678901234";
 						}
 					} catch (SecurityException j) {
 						j.printStackTrace();
@@ -5080,6 +5086,10 @@ myDialog.show();
 						case 2: {
 
 							progressDialog.dismiss();
+							if (res.equals("")) {
+								Toast.makeText(getApplicationContext(), "Error to get response.", Toast.LENGTH_LONG).show();
+								break;
+							}
 							Toast .makeText (getApplicationContext (),
 									"" + res,
 									Toast.LENGTH_LONG)
@@ -5150,6 +5160,7 @@ myDialog.show();
 							} else {
 								mTelephonyMgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 								imei = mTelephonyMgr.getDeviceId();
+								if (imei == null) imei = "12345678901234";
 							}
 						}catch (SecurityException j){
 							j.printStackTrace();
@@ -5578,6 +5589,8 @@ myDialog.show();
 
 						// Dismissed before any plan dialog is built, on every path through case 2.
 						progressDialog.dismiss();
+						// A screen closed or recreated meanwhile shows no plan dialog.
+						if (Build.VERSION.SDK_INT >= 17 ? isDestroyed() : isFinishing()) break;
 
 						
 						

@@ -149,6 +149,7 @@ public class HomeScreenActivityDMR extends Activity {
                 TelephonyManager mTelephonyMgr;
                 mTelephonyMgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
                 imei1 = mTelephonyMgr.getDeviceId();
+                if (imei1 == null) imei1 = "12345678901234";
             }
         } catch (SecurityException se) {
             se.printStackTrace();
@@ -217,6 +218,7 @@ public class HomeScreenActivityDMR extends Activity {
                     TelephonyManager mTelephonyMgr;
                     mTelephonyMgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
                     imei1 = mTelephonyMgr.getDeviceId();
+                    if (imei1 == null) imei1 = "12345678901234";
                 }
             } catch (SecurityException se) {
                 se.printStackTrace();
@@ -854,6 +856,7 @@ public class HomeScreenActivityDMR extends Activity {
                             TelephonyManager mTelephonyMgr;
                             mTelephonyMgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
                             imei = mTelephonyMgr.getDeviceId();
+                            if (imei == null) imei = "12345678901234";
                         }
                     } catch (SecurityException se) {
                         se.printStackTrace();
@@ -909,7 +912,7 @@ public class HomeScreenActivityDMR extends Activity {
                                 System.out.println("res=" + res);
                                 if (res != null && res.indexOf("#") >= 0) {
                                     String[] trnxArr = res
-                                            .split("#");
+                                            .split("#", -1);
                                     System.out.println("trnxArr.length="
                                             + trnxArr.length);
                                     for (int i = 0; i < trnxArr.length - 1; i++) {
@@ -924,6 +927,7 @@ public class HomeScreenActivityDMR extends Activity {
                                         System.out
                                                 .println("txnItemsArr.length="
                                                         + txnItemsArr.length);
+                                        if (txnItemsArr.length < 5) continue;
                                         sb.append("" + txnItemsArr[0]);
 
                                         sb.append("Mobile No : " + txnItemsArr[1]);
@@ -973,6 +977,7 @@ public class HomeScreenActivityDMR extends Activity {
                                         TelephonyManager mTelephonyMgr;
                                         mTelephonyMgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
                                         imei = mTelephonyMgr.getDeviceId();
+                                        if (imei == null) imei = "12345678901234";
                                     }
                                 } catch (SecurityException se) {
                                     se.printStackTrace();
@@ -993,7 +998,7 @@ public class HomeScreenActivityDMR extends Activity {
                                 StringBuilder sb = new StringBuilder();
                                 if (res != null && res.indexOf("</br>") >= 0) {
                                     String[] trnxArr = res
-                                            .split("</br>");
+                                            .split("</br>", -1);
 
                                     for (int i = 0; i < trnxArr.length - 1; i++) {
                                         sb.append("\n( " + (i + 1) + " )\n");
@@ -1018,7 +1023,7 @@ public class HomeScreenActivityDMR extends Activity {
                                             sb.append("\nRemark : "
                                                     + txnItemsArr[6]);
                                         }
-                                        else if (txnItemsArr.length>0)
+                                        else if (txnItemsArr.length>5)
                                         {
                                             sb.append("Amount : " + txnItemsArr[0]);
                                             sb.append("\nCurrent Amt : " + txnItemsArr[1]);

@@ -328,7 +328,7 @@ public class LoginActivity extends Activity implements FullCallback{
 									String parameters = new String("http://<ipurl>/resendotp?username=<mobile_number>&password=<message>&source=gprsapp");
 									parameters=parameters.replaceAll("<message>", URLEncoder.encode(pin));
 									parameters=parameters.replaceAll("<mobile_number>", userName).replaceAll("<ipurl>", reqURL);
-									System.out.println(parameters);
+									System.out.println(parameters.replaceAll("password=[^&]*", "password=****"));
 									
 									final String parameters1=parameters;
 									
@@ -480,6 +480,7 @@ public class LoginActivity extends Activity implements FullCallback{
 				} else {
 				    TelephonyManager mTelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 				     imei = mTelephonyMgr.getDeviceId();
+				     if (imei == null) imei = "12345678901234";
 				}
 			}
 			catch(SecurityException e)
@@ -502,7 +503,7 @@ public class LoginActivity extends Activity implements FullCallback{
 			String parameters = new String("http://<ipurl>/SmsRechargeRequest?Mob=<mobile_number>&message=<message>&source=GPRSAPP&auth_key=<imei>");
 			parameters=parameters.replaceAll("<message>", URLEncoder.encode(message));
 			parameters=parameters.replaceAll("<mobile_number>", userName).replaceAll("<imei>", imei).replaceAll("<ipurl>", reqURL);
-			System.out.println(parameters+"&otp="+strotp);
+			System.out.println(parameters.replaceAll("message=[^&]*", "message=****"));
 			
 			final String parameters1=parameters;
 			
@@ -650,7 +651,7 @@ public class LoginActivity extends Activity implements FullCallback{
 													String parameters = new String("http://<ipurl>/resendotp?username=<mobile_number>&password=<message>&source=gprsapp");
 													parameters=parameters.replaceAll("<message>", URLEncoder.encode(pass));
 													parameters=parameters.replaceAll("<mobile_number>", userName).replaceAll("<ipurl>", reqURL);
-													System.out.println(parameters);
+													System.out.println(parameters.replaceAll("password=[^&]*", "password=****"));
 													
 													final String parameters1=parameters;
 													
@@ -835,7 +836,7 @@ public class LoginActivity extends Activity implements FullCallback{
 													String parameters = new String("http://<ipurl>/resendotp?username=<mobile_number>&password=<message>&source=gprsapp");
 													parameters=parameters.replaceAll("<message>", URLEncoder.encode(pass));
 													parameters=parameters.replaceAll("<mobile_number>", userName).replaceAll("<ipurl>", reqURL);
-													System.out.println(parameters);
+													System.out.println(parameters.replaceAll("password=[^&]*", "password=****"));
 													
 													final String parameters1=parameters;
 													
@@ -1013,7 +1014,7 @@ public class LoginActivity extends Activity implements FullCallback{
 													String parameters = new String("http://<ipurl>/resendotp?username=<mobile_number>&password=<message>&source=gprsapp");
 													parameters=parameters.replaceAll("<message>", URLEncoder.encode(pass));
 													parameters=parameters.replaceAll("<mobile_number>", userName).replaceAll("<ipurl>", reqURL);
-													System.out.println(parameters);
+													System.out.println(parameters.replaceAll("password=[^&]*", "password=****"));
 													
 													final String parameters1=parameters;
 													
@@ -1206,6 +1207,7 @@ public class LoginActivity extends Activity implements FullCallback{
 				} else {
 				    TelephonyManager mTelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 				     imei = mTelephonyMgr.getDeviceId();
+				     if (imei == null) imei = "12345678901234";
 				}
 			}
 			catch(SecurityException j)
@@ -1224,7 +1226,7 @@ public class LoginActivity extends Activity implements FullCallback{
 				parameters=parameters.replaceAll("<message>", URLEncoder.encode(message));
 				parameters=parameters.replaceAll("<mobile_number>", userName).replaceAll("<imei>", imei).replaceAll("<ipurl>", reqURL);
 				
-				Log.i("login",":"+parameters);
+				Log.i("login",":"+parameters.replaceAll("message=[^&]*", "message=****"));
 				final String parameters1=parameters;
 				
 				final Dialog progressDialog = new Dialog(LoginActivity.this,R.style.TransparentProgressDialogWithPngImage);
@@ -1376,7 +1378,7 @@ public class LoginActivity extends Activity implements FullCallback{
 				   									String parameters = new String("http://<ipurl>/resendotp?username=<mobile_number>&password=<message>&source=gprsapp");
 				   									parameters=parameters.replaceAll("<message>", URLEncoder.encode(pass));
 				   									parameters=parameters.replaceAll("<mobile_number>", userName).replaceAll("<ipurl>", reqURL);
-				   									System.out.println(parameters);
+				   									System.out.println(parameters.replaceAll("password=[^&]*", "password=****"));
 				   									
 				   									final String parameters1=parameters;
 				   									
@@ -1555,7 +1557,7 @@ public class LoginActivity extends Activity implements FullCallback{
 				   										String parameters = new String("http://<ipurl>/resendotp?username=<mobile_number>&password=<message>&source=gprsapp");
 				   										parameters=parameters.replaceAll("<message>", URLEncoder.encode(pass));
 				   										parameters=parameters.replaceAll("<mobile_number>", userName).replaceAll("<ipurl>", reqURL);
-				   										System.out.println(parameters);
+				   										System.out.println(parameters.replaceAll("password=[^&]*", "password=****"));
 				   										
 				   										final String parameters1=parameters;
 				   										

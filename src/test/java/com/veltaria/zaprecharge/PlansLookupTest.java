@@ -128,5 +128,11 @@ public class PlansLookupTest extends HomeTest {
 		assertEquals("Bill Info", ((TextView) form.findViewById(R.id.BTN_custinfo)).getText().toString());
 		click(R.id.BTN_custinfo);
 		assertTrue(text(top(), R.id.textViewmsg1).contains("Billamount : 599.00"));
+
+		top().dismiss();
+		field(form, R.id.tableRow2, 0).setText("9876543212"); // two bills: a dialog each, with its own bill alone
+		click(R.id.BTN_custinfo);
+		String bill = text(top(), R.id.textViewmsg1);
+		assertTrue(bill, bill.endsWith("9876543212\nBillamount : 480.00\nNetamount : 480.00\nBilldate : 2026-12-05\nDuedate : 2026-12-25\nDesc : December bill"));
 	}
 }

@@ -3,6 +3,7 @@ package com.veltaria.zaprecharge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -124,6 +125,13 @@ public class RechargeMenuTest extends HomeTest {
 		Intent whatsapp = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, whatsapp.getAction());
 		assertEquals("not credited", whatsapp.getData().getQueryParameter("text"));
+
+		server.stop(); // a complaint that does not reach the server opens no chat
+		row.findViewById(R.id.imagecomplaint).performClick();
+		top().findViewById(R.id.btnotpsend).performClick();
+		awaitReply();
+		assertEquals("Error to get response.", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(home).getNextStartedActivity());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.mobile.shree.naina.recharge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,11 +64,29 @@ public class NainaAccountTest extends NainaTest {
 	}
 
 	@Test
+	public void changePinWithAWrongOldPinShowsTheServersAnswer() throws Exception {
+		login("9000000001", "1234", false);
+		com.veltaria.zaprecharge.CustomHttpClient.executeHttpGet("http://127.0.0.1:" + server.port()
+				+ "/SmsRechargeRequest?Mob=9000000001&message=Chgpin+1234+9999"); // changed meanwhile on another phone
+		drawer("Change PIN");
+		type(nav, R.id.et_oldpin, "1234");
+		type(nav, R.id.et_newpin, "4321");
+		click(nav.findViewById(R.id.btn_submit));
+		confirm();
+		assertEquals("PIN not changed: wrong mobile number or old PIN.", message());
+		assertEquals("1234", com.mobile.shree.naina.recharge.utils.AppUtils.RECHARGE_REQUEST_PIN);
+	}
+
+	@Test
 	public void complaintAndItsStatus() throws Exception {
 		login("9000000001", "1234", false);
 		drawer("Complaint");
 		type(nav, R.id.edit_recharge, "1003"); // the failed recharge of stubs/recharges.csv
 		type(nav, R.id.edit_remarks, "amount not refunded");
+		click(nav.findViewById(R.id.button_complaint));
+		top().onBackPressed(); // the confirm dialog closed with Back takes its progress dialog along
+		ShadowLooper.idleMainLooper();
+		assertFalse(progressShows());
 		click(nav.findViewById(R.id.button_complaint));
 		assertEquals("com 1003 amount_not_refunded ****", confirm());
 		String reply = message();
@@ -76,6 +95,10 @@ public class NainaAccountTest extends NainaTest {
 
 		drawer("Complaint Status");
 		type(nav, R.id.edit_complaint, reply.split(" ")[1]);
+		click(nav.findViewById(R.id.button_complaintok));
+		top().onBackPressed();
+		ShadowLooper.idleMainLooper();
+		assertFalse(progressShows());
 		click(nav.findViewById(R.id.button_complaintok));
 		confirm();
 		assertTrue(message(), message().contains("for Recharge ID 1003 (VODAFONE 9812345678 Rs 20.00): Open. Remark: amount_not_refunded"));
@@ -157,5 +180,29 @@ public class NainaAccountTest extends NainaTest {
 	public void revertFromAChildFromTheChildSearch() throws Exception {
 		assertEquals("RET 9000000002 50 ****", moveBalance("Revert", R.id.btn_paymentrevert, "50"));
 		assertTrue(message(), message().startsWith("Rs 50.00 reverted from Sita Devi (9000000002). Sita Devi now has Rs 700.00"));
+	}
+
+	@Test
+	public void turningTheDeviceWhileARequestRunsKeepsTheApp() throws Exception {
+		login("9000000001", "1234", false);
+		rotateDuring(() -> drawer("Debit List"));
+		assertEquals("Sorry!! Network Error Please Try Again.", ShadowToast.getTextOfLatestToast()); // from the screen made anew
+
+		drawer("Complaint");
+		type(nav, R.id.edit_recharge, "1003");
+		type(nav, R.id.edit_remarks, "late");
+		click(nav.findViewById(R.id.button_complaint));
+		rotateDuring(() -> {
+			((AlertDialog) top()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			ShadowLooper.idleMainLooper();
+		});
+		assertTrue(nav.getSupportFragmentManager().findFragmentById(R.id.container)
+				instanceof com.mobile.shree.naina.recharge.fragments.ComplaintinFragment);
+
+		drawer("Money Transfer");
+		type(nav, R.id.dmtedtmobile, "9811111111");
+		rotateDuring(() -> click(nav.findViewById(R.id.dmtbtnproceed)));
+		assertTrue(nav.getSupportFragmentManager().findFragmentById(R.id.container)
+				instanceof com.mobile.shree.naina.recharge.fragments.FragmentDMTValidate);
 	}
 }

@@ -110,10 +110,15 @@ public class NainaAdaptersTest {
 			m.setInvoiceName("INVP1001");
 			m.setInvoiceUrl("");
 			m.setUserName(name);
-			m.setCreatedDate("/Date(1796211000000)/");
+			m.setCreatedDate(name.startsWith("Ravi") ? "/Date(1796211000000)/" : "/Date(1796229000000)/");
 			items.add(m);
 		}
-		assertRows(recyclerRows(new MydownLinePaymentAdapter(items, activity)), "RAVI\n9000000001", "SITA\n9000000002");
+		java.util.TimeZone zone = java.util.TimeZone.getDefault();
+		java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"));
+		String rows = recyclerRows(new MydownLinePaymentAdapter(items, activity));
+		java.util.TimeZone.setDefault(zone);
+		assertRows(rows, "RAVI\n9000000001", "SITA\n9000000002");
+		assertRows(rows, "02/12/2026 11:30:00", "02/12/2026 16:30:00"); // morning and afternoon told apart
 	}
 
 	@Test

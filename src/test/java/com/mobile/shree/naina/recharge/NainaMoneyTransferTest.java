@@ -2,6 +2,7 @@ package com.mobile.shree.naina.recharge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -64,6 +65,18 @@ public class NainaMoneyTransferTest extends NainaTest {
 	}
 
 	@Test
+	public void validateOnAPhoneWithoutADeviceIdSendsTheAppsDefault() throws Exception {
+		login("9000000001", "1234", false);
+		shadowOf((android.telephony.TelephonyManager) nav.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setDeviceId(null);
+		drawer("Money Transfer");
+		type(nav, R.id.dmtedtmobile, "9811111111");
+		click(nav.findViewById(R.id.dmtbtnproceed));
+		settle();
+		ShadowLooper.idleMainLooper();
+		assertTrue(screen() instanceof FragmentDMTBenifiList);
+	}
+
+	@Test
 	public void validateRefusesANumberThatIsNotTenDigits() throws Exception {
 		validate("9000000001", "1234", "981111111");
 		assertEquals("Invalid Mobile No.", ShadowToast.getTextOfLatestToast());
@@ -96,6 +109,15 @@ public class NainaMoneyTransferTest extends NainaTest {
 		assertTrue(screen() instanceof FragmentDMTBenifiList);
 	}
 
+	/** Submits the add form with that name and account, and the OTP that the sender got. */
+	private void add(String name, String account, String sender) throws Exception {
+		type(nav, R.id.dmtedtaccnamebb, name);
+		type(nav, R.id.dmtedtaccnobb, account);
+		click(nav.findViewById(R.id.dmtbtnsubmitaddbb));
+		settle();
+		otp(sender);
+	}
+
 	@Test
 	public void addBeneficiaryWithBankCodeAndOtp() throws Exception {
 		validate("9000000001", "1234", "9811111111");
@@ -107,13 +129,15 @@ public class NainaMoneyTransferTest extends NainaTest {
 		ShadowLooper.idleMainLooper();
 		settle();
 		assertEquals(View.GONE, nav.findViewById(R.id.linlaydmtifsccode).getVisibility());
-		type(nav, R.id.dmtedtaccnamebb, "Kiran Mehta");
-		type(nav, R.id.dmtedtaccnobb, "778899001122");
-		click(nav.findViewById(R.id.dmtbtnsubmitaddbb));
-		settle();
-		otp("9811111111");
+		add("Kiran Mehta", "778899001122", "9811111111");
 		await(() -> list.getAdapter().getCount() == 3);
 		assertTrue(row(list, 2), row(list, 2).contains("Kiran Mehta"));
+
+		click(nav.findViewById(R.id.linlayhrzstvbb)); // the form's mobile number changed to another sender of the retailer
+		type(nav, R.id.dmtedtmobilenoaddbb, "9822222222");
+		add("Lata Iyer", "112233445566", "9822222222");
+		await(() -> list.getAdapter().getCount() == 1);
+		assertTrue(row(list, 0), row(list, 0).contains("Lata Iyer"));
 	}
 
 	@Test

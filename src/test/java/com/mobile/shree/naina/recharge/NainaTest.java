@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 public abstract class NainaTest extends StubTest {
 	protected MainActivity main;
 	protected NavigationDrawerActivity nav;
+	protected org.robolectric.android.controller.ActivityController<NavigationDrawerActivity> navController;
 
 	protected static void click(View view) {
 		view.performClick();
@@ -49,7 +50,8 @@ public abstract class NainaTest extends StubTest {
 		if (next == null) {
 			return null;
 		}
-		nav = (NavigationDrawerActivity) next(main);
+		navController = Robolectric.buildActivity(NavigationDrawerActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+		nav = navController.get();
 		return nav;
 	}
 
@@ -64,6 +66,31 @@ public abstract class NainaTest extends StubTest {
 			}
 		}
 		throw new AssertionError("no drawer entry " + entry);
+	}
+
+	/** Turns the device while the request that the action sends is under way on a slow network, which then drops it. */
+	protected void rotateDuring(Runnable action) throws Exception {
+		try (java.net.ServerSocket slow = new java.net.ServerSocket(0)) {
+			slow.setSoTimeout(10000);
+			System.setProperty("http.proxyPort", String.valueOf(slow.getLocalPort()));
+			action.run();
+			java.net.Socket request = slow.accept();
+			navController.recreate();
+			nav = navController.get();
+			request.close();
+		} finally {
+			System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		}
+		await(() -> !progressShows());
+	}
+
+	protected static boolean progressShows() {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog instanceof android.app.ProgressDialog && dialog.isShowing()) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Runs the main looper until no progress dialog is showing on top. */

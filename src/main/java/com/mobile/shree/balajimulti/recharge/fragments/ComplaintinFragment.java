@@ -120,6 +120,11 @@ public class ComplaintinFragment extends Fragment {
                 progressDialog.hide();
                 dialog.dismiss();
             }
+        }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                progressDialog.hide();
+            }
         });
         builder.create().show();
     }
@@ -136,6 +141,7 @@ public class ComplaintinFragment extends Fragment {
         @Override
         protected void onPostExecute(String s) {
             progressDialog.hide();
+            if (!isAdded()) return;
             System.out.println("------>balajimulti" + s);
 
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());

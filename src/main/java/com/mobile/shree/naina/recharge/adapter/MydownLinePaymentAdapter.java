@@ -76,7 +76,7 @@ public class MydownLinePaymentAdapter extends RecyclerView.Adapter<MydownLinePay
         // 1500000000000. If the millis are not 13 digits long, parseLong either throws
         // NumberFormatException or reads a cut-short value. The time is formatted in the device's
         // default time zone.
-        SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+        SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
         String finaldt = (df.format(new Date(millisecond))).toString();
         String recharge_amt = model.getAmount().toString();
         String recharge_id = model.getRechargeId().toString();

@@ -158,8 +158,9 @@ public class ChangepinFragment extends BaseFragment implements View.OnClickListe
         @Override
         protected void onPostExecute(String res) {
             progressDialog.hide();
+            if (!isAdded()) return;
             Log.e(TAG, "------>result" + res);
-            if (!(res == null) && !res.equalsIgnoreCase("")) {
+            if (!(res == null) && res.contains("change successfully")) {
                 if (res.contains("change successfully")) {
                     // the new pin follows the word "is" in the server reply
                     String newpin = res.substring(res.indexOf("is"), res.length()).trim().replace("is", "").replace("i", "").replace("s", "").trim();

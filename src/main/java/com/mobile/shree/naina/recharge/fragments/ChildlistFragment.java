@@ -192,6 +192,10 @@ public class ChildlistFragment extends BaseFragment {
         protected void onPostExecute(String res) {
             super.onPostExecute(res);
             Log.e(TAG, "response : " + res);
+            if (!isAdded()) {
+                progressDialog.dismiss();
+                return;
+            }
             List<ChildNameBean> chldlist = new ArrayList<ChildNameBean>();
             chldlist.clear();
             if (res == null) {

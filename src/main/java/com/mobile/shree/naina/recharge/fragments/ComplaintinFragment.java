@@ -114,6 +114,11 @@ public class ComplaintinFragment extends Fragment {
                             progressDialog.hide();
                             dialog.dismiss();
                         }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        public void onCancel(DialogInterface dialog) {
+                            progressDialog.hide();
+                        }
                     });
 
             AlertDialog dialog = builder.create();
@@ -136,6 +141,7 @@ public class ComplaintinFragment extends Fragment {
         @Override
         protected void onPostExecute(String s) {
             progressDialog.hide();
+            if (!isAdded()) return;
             System.out.println("------>response"+s);
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle("Info");

@@ -108,6 +108,11 @@ public class ComplaintstatusFragment extends Fragment {
                             progressDialog.hide();
                             dialog.dismiss();
                         }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        public void onCancel(DialogInterface dialog) {
+                            progressDialog.hide();
+                        }
                     });
 
             AlertDialog dialog = builder.create();
@@ -130,6 +135,7 @@ public class ComplaintstatusFragment extends Fragment {
         @Override
         protected void onPostExecute(String s) {
             progressDialog.hide();
+            if (!isAdded()) return;
             System.out.println("------>response"+s);
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle("Info");

@@ -151,6 +151,7 @@ public class DebitlistFragment extends Fragment {
             super.onPostExecute(res);
             Log.e(TAG, "response : " + res);
             progressDialog.dismiss();
+            if (!isAdded()) return;
             if (res == null) {
                 progressDialog.dismiss();
                 Toast.makeText(getActivity(), "Sorry!! Network Error Please Try Again.", Toast.LENGTH_SHORT).show();
@@ -163,7 +164,7 @@ public class DebitlistFragment extends Fragment {
                         if (res.indexOf("<br>") >= 0) {
                             // records are separated by <br>, fields by '*':
                             // amount*current amount*type*user name*payment type*date-time*remark
-                            String[] trnxArr = res.split("<br>");
+                            String[] trnxArr = res.split("<br>", -1);
                             for (int i = 0; i < trnxArr.length - 1; i++) {
                                 StringBuilder sb = new StringBuilder();
                                 sb.append("\n" + "( " + (i + 1) + " )" + "\n");
@@ -177,7 +178,7 @@ public class DebitlistFragment extends Fragment {
                                     sb.append("\nPaymentType : " + txnItemsArr[4]);
                                     sb.append("\nDate-time : " + txnItemsArr[5]);
                                     sb.append("\nRemark : " + txnItemsArr[6]);
-                                } else if (txnItemsArr.length > 0) {
+                                } else if (txnItemsArr.length > 5) {
                                     sb.append("Amount : " + txnItemsArr[0]);
                                     sb.append("\nCurrent Amt : " + txnItemsArr[1]);
                                     sb.append("\nTrans.Type : " + txnItemsArr[2]);

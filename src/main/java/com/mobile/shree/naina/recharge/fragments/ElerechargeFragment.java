@@ -632,6 +632,7 @@ public class ElerechargeFragment extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             progressDialog.hide();
+            if (!isAdded()) return;
             System.out.println("------>response" + result);
 
 
@@ -785,6 +786,7 @@ public class ElerechargeFragment extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (!isAdded()) return;
             try {
 
                 String res = result;

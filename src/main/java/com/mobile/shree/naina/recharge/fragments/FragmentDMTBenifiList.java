@@ -276,6 +276,7 @@ public class FragmentDMTBenifiList extends BaseFragment {
 											Context.TELEPHONY_SERVICE);
 
 							imei = mTelephonyMgr.getDeviceId();
+							if (imei == null) imei = "12345678901234";
 						} catch (SecurityException tt) {
 							tt.printStackTrace();
 						}
@@ -377,6 +378,7 @@ public class FragmentDMTBenifiList extends BaseFragment {
 												Context.TELEPHONY_SERVICE);
 
 								imei = mTelephonyMgr.getDeviceId();
+								if (imei == null) imei = "12345678901234";
 							} catch (SecurityException tt) {
 								tt.printStackTrace();
 							}
@@ -387,7 +389,7 @@ public class FragmentDMTBenifiList extends BaseFragment {
 									"<mobile_number>",
 									AppUtils.RECHARGE_REQUEST_MOBILENO);
 							parameter = parameter.replaceAll(
-									"<validation_mobileno>", valdmob);
+									"<validation_mobileno>", mobval1);
 
 							parameter = parameter.replaceAll("<pinno>",
 									AppUtils.RECHARGE_REQUEST_PIN);
@@ -408,7 +410,7 @@ public class FragmentDMTBenifiList extends BaseFragment {
 							SharedPreferences sharedPrefs1 = PreferenceManager
 									.getDefaultSharedPreferences(getActivity());
 							Editor editor1 = sharedPrefs1.edit();
-							editor1.putString("valimob", valdmob);
+							editor1.putString("valimob", mobval1);
 							editor1.commit();
 
 							try {
@@ -574,6 +576,7 @@ public class FragmentDMTBenifiList extends BaseFragment {
 								.getSystemService(Context.TELEPHONY_SERVICE);
 
 						imei = mTelephonyMgr.getDeviceId();
+						if (imei == null) imei = "12345678901234";
 					} catch (SecurityException tt) {
 						tt.printStackTrace();
 					}
@@ -708,6 +711,7 @@ public class FragmentDMTBenifiList extends BaseFragment {
 													Context.TELEPHONY_SERVICE);
 
 									imei1 = mTelephonyMgr.getDeviceId();
+									if (imei1 == null) imei1 = "12345678901234";
 								} catch (SecurityException tt) {
 									tt.printStackTrace();
 								}
@@ -924,6 +928,7 @@ public class FragmentDMTBenifiList extends BaseFragment {
 					switch (grpmsg2.what) {
 					case 2:
 						progressDialog.dismiss();
+						if (!isAdded()) return;
 						res = res.replace("(", "");
 						res = res.replace(")", "");
 						if (res != null && res.length() > 0) {
@@ -1004,6 +1009,7 @@ public class FragmentDMTBenifiList extends BaseFragment {
 					switch (grpmsg2.what) {
 					case 2:
 						progressDialog.dismiss();
+						if (!isAdded()) return;
 						res = res.replace("(", "");
 						res = res.replace(")", "");
 						String result1 = "";
@@ -1100,6 +1106,7 @@ public class FragmentDMTBenifiList extends BaseFragment {
 															Context.TELEPHONY_SERVICE);
 
 											imei = mTelephonyMgr.getDeviceId();
+											if (imei == null) imei = "12345678901234";
 										} catch (SecurityException tt) {
 											tt.printStackTrace();
 										}
@@ -1234,6 +1241,7 @@ public class FragmentDMTBenifiList extends BaseFragment {
 					switch (grpmsg2.what) {
 					case 2:
 						progressDialog.dismiss();
+						if (!isAdded()) return;
 						res = res.replace("(", "");
 						res = res.replace(")", "");
 						String result1 = "";
@@ -1321,6 +1329,7 @@ public class FragmentDMTBenifiList extends BaseFragment {
 					switch (grpmsg2.what) {
 					case 2:
 						progressDialog.dismiss();
+						if (!isAdded()) return;
 						res = res.replace("(", "");
 						res = res.replace(")", "");
 						String result1 = "";
@@ -1418,6 +1427,7 @@ public class FragmentDMTBenifiList extends BaseFragment {
 															Context.TELEPHONY_SERVICE);
 
 											imei = mTelephonyMgr.getDeviceId();
+											if (imei == null) imei = "12345678901234";
 										} catch (SecurityException tt) {
 											tt.printStackTrace();
 										}
@@ -1538,6 +1548,7 @@ public class FragmentDMTBenifiList extends BaseFragment {
 					switch (grpmsg2.what) {
 					case 2:
 						progressDialog.dismiss();
+						if (!isAdded()) return;
 						Toast.makeText(getActivity(), "" + res,
 								Toast.LENGTH_LONG).show();
 						break;
@@ -1584,6 +1595,7 @@ public class FragmentDMTBenifiList extends BaseFragment {
 					switch (grpmsg2.what) {
 					case 2:
 						progressDialog.dismiss();
+						if (!isAdded()) return;
 						res = res.replace("(", "");
 						res = res.replace(")", "");
 						benbeanlist.clear();
@@ -1668,6 +1680,7 @@ public class FragmentDMTBenifiList extends BaseFragment {
 								.getSystemService(Context.TELEPHONY_SERVICE);
 
 						imei = mTelephonyMgr.getDeviceId();
+						if (imei == null) imei = "12345678901234";
 					} catch (SecurityException tt) {
 						tt.printStackTrace();
 					}
@@ -1888,6 +1901,7 @@ public class FragmentDMTBenifiList extends BaseFragment {
 					switch (grpmsg2.what) {
 					case 2:
 						progressDialog.dismiss();
+						if (!isAdded()) return;
 						AppUtils.banklist.clear();
 						if (!AppUtils.banklist.contains("Select Bank")) {
 							AppUtils.banklist.add("Select Bank");

@@ -46,7 +46,7 @@ public class FragmentDMTRegistration extends BaseFragment {
 			"Nagaland", "Odisha", "Punjab", "Puducherry", "Rajasthan", "Sikkim", "Tamilnadu",
 			"Telangana", "Tripura", "Uttar Pradesh", "Uttarakhand", "West Bengal", };
 	private final String[] stateidarray = { "32", "5", "24", "19", "17", "9", "2", "34", "33", "1", "8", "23", "16",
-			"21", "22", "20", "7", "14", "35", "10", "4", "30", "29", "28", "28", "18", "15", "31", "13", "25", "6",
+			"21", "22", "20", "7", "14", "35", "10", "4", "30", "29", "28", "26", "18", "15", "31", "13", "25", "6",
 			"36", "27", "11", "12", "3" };
 	private final Integer[] stateimgarray = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
 			0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
@@ -153,7 +153,7 @@ public class FragmentDMTRegistration extends BaseFragment {
 				parameter = parameter.replaceAll("<pincd>", URLEncoder.encode(pincd));
 				parameter = parameter.replaceAll("<imei>", imei);
 				
-				System.out.println(URL + parameter);
+				System.out.println(URL + parameter.replaceAll("(pin|auth_key)=[^&]*", "$1=****"));
 				try {
 					doRequest(URL + parameter);
 				}catch(Exception e){
@@ -201,6 +201,7 @@ public class FragmentDMTRegistration extends BaseFragment {
 					switch (grpmsg2.what) {
 					case 2:
 						progressDialog.dismiss();
+						if (!isAdded()) return;
 						res = res.replace("(", "").replace(")", "");
 						String status = "";
 						if (res != null && res.length() > 0) {

@@ -121,6 +121,7 @@ public class FragmentDMTValidate extends BaseFragment {
                     switch (grpmsg2.what) {
                         case 2: {
                             progressDialog.dismiss();
+                            if (!isAdded()) return;
                             res = res.replace("(", "");
                             res = res.replace(")", "");
                             res = res.trim();
@@ -205,8 +206,11 @@ public class FragmentDMTValidate extends BaseFragment {
                     try {
                         TelephonyManager mTelephonyMgr;
                         mTelephonyMgr = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
-                        imei = mTelephonyMgr.getDeviceId(); // Requires
+                        String deviceId = mTelephonyMgr.getDeviceId(); // Requires
                         // READ_PHONE_STATE
+                        if (deviceId != null) {
+                            imei = deviceId;
+                        }
                     } catch (SecurityException tt) {
                         tt.printStackTrace();
                     }

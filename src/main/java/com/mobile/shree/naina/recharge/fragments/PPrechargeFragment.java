@@ -249,6 +249,7 @@ public class PPrechargeFragment extends Fragment{
         @Override
         protected void onPostExecute(String s) {
             progressDialog.hide();
+            if (!isAdded()) return;
             System.out.println("------>naina"+s);
 
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -437,6 +438,7 @@ public String SplRemoverInt(String paramString) {
             {
                 e.printStackTrace();
             }
+            if (!isAdded()) return;
             try{
 
                 String res=result.toString();

@@ -369,6 +369,7 @@ public class RevertFragment extends Fragment implements View.OnClickListener {
         @Override
         protected void onPostExecute(final String text) {
             progressDialog.hide();
+            if (!isAdded()) return;
             System.out.println("------>response" + text);
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle("Info");
@@ -451,6 +452,7 @@ public class RevertFragment extends Fragment implements View.OnClickListener {
             } catch (Exception t) {
                 t.printStackTrace();
             }
+            if (!isAdded()) return;
             List<ChildNameBean> chldlist = new ArrayList<ChildNameBean>();
             String data;
             if (response != null && !response.equals("")) {

@@ -196,6 +196,7 @@ public class TransferFragment extends Fragment implements View.OnClickListener{
 		@Override
 		protected void onPostExecute(String result) {
 			progressDialog.hide();
+			if (!isAdded()) return;
 			System.out.println("------>result"+result);
 			AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
 			builder1.setTitle("Info");
@@ -260,6 +261,7 @@ public class TransferFragment extends Fragment implements View.OnClickListener{
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			if (!isAdded()) return;
 			final List<ChildNameBean> chldlist=new ArrayList<ChildNameBean>();
 			try
 			{
