@@ -403,12 +403,12 @@ public class FragmentDMTBenifiList  extends Activity
 		              	  String res;
 		              	  try
 		              	  {
-		              	  res = CustomHttpClient.executeHttpGet(message);
+		              	  	res = CustomHttpClient.executeHttpGet(message);
 		              	  }
 		              	  catch(Exception e)
 		              	  {
-		              	  res="";
-		              	  e.printStackTrace();
+		              	  	res="";
+		              	  	e.printStackTrace();
 		              	  }
 		              	  String grptext = res;
 		              	  Bundle b = new Bundle();
@@ -648,12 +648,12 @@ public class FragmentDMTBenifiList  extends Activity
 		              	  String res;
 		              	  try
 		              	  {
-		              	  res = CustomHttpClient.executeHttpGet(message);
+		              	  	res = CustomHttpClient.executeHttpGet(message);
 		              	  }
 		              	  catch(Exception e)
 		              	  {
-		              	  res="";
-		              	  e.printStackTrace();
+		              	  	res="";
+		              	  	e.printStackTrace();
 		              	  }
 		              	  String grptext = res;
 		              	  Bundle b = new Bundle();
@@ -778,12 +778,12 @@ public class FragmentDMTBenifiList  extends Activity
 		              	  String res;
 		              	  try
 		              	  {
-		              	  res = CustomHttpClient.executeHttpGet(message);
+		              	  	res = CustomHttpClient.executeHttpGet(message);
 		              	  }
 		              	  catch(Exception e)
 		              	  {
-		              	  res="";
-		              	  e.printStackTrace();
+		              	  	res="";
+		              	  	e.printStackTrace();
 		              	  }
 		              	  String grptext = res;
 		              	  Bundle b = new Bundle();
@@ -904,12 +904,12 @@ public class FragmentDMTBenifiList  extends Activity
 		              	  String res;
 		              	  try
 		              	  {
-		              	  res = CustomHttpClient.executeHttpGet(message);
+		              	  	res = CustomHttpClient.executeHttpGet(message);
 		              	  }
 		              	  catch(Exception e)
 		              	  {
-		              	  res="";
-		              	  e.printStackTrace();
+		              	  	res="";
+		              	  	e.printStackTrace();
 		              	  }
 		              	  String grptext = res;
 		              	  Bundle b = new Bundle();
@@ -1015,12 +1015,12 @@ public class FragmentDMTBenifiList  extends Activity
 		              	  String res;
 		              	  try
 		              	  {
-		              	  res = CustomHttpClient.executeHttpGet(message);
+		              	  	res = CustomHttpClient.executeHttpGet(message);
 		              	  }
 		              	  catch(Exception e)
 		              	  {
-		              	  res="";
-		              	  e.printStackTrace();
+		              	  	res="";
+		              	  	e.printStackTrace();
 		              	  }
 		              	  String grptext = res;
 		              	  Bundle b = new Bundle();
@@ -1103,12 +1103,12 @@ public class FragmentDMTBenifiList  extends Activity
 		              	  String res;
 		              	  try
 		              	  {
-		              	  res = CustomHttpClient.executeHttpGet(message);
+		              	  	res = CustomHttpClient.executeHttpGet(message);
 		              	  }
 		              	  catch(Exception e)
 		              	  {
-		              	  res="";
-		              	  e.printStackTrace();
+		              	  	res="";
+		              	  	e.printStackTrace();
 		              	  }
 		              	  String grptext = res;
 		              	  Bundle b = new Bundle();
@@ -1228,8 +1228,8 @@ public class FragmentDMTBenifiList  extends Activity
 			           }
 
 			           String url = new String("http://<ipurl>/fundTransferRequestItz?Mob=<mobile_number>" +
-			           		"&val_mob=<validation_mobileno>&pin=<pinno>" +
-			           		"&source=GPRSAPP&auth_key=<imei>");
+			           	"&val_mob=<validation_mobileno>&pin=<pinno>" +
+			           	"&source=GPRSAPP&auth_key=<imei>");
 			           url = url.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 			           url = url.replaceAll("<validation_mobileno>", valdmob);
 			           url = url.replaceAll("<imei>", imei);
@@ -1239,12 +1239,12 @@ public class FragmentDMTBenifiList  extends Activity
 			           String res;
 			           try
 			           {
-			           res = CustomHttpClient.executeHttpGet(url);
+			           	res = CustomHttpClient.executeHttpGet(url);
 			           }
 			           catch(Exception e)
 			           {
-			           res="";
-			           e.printStackTrace();
+			           	res="";
+			           	e.printStackTrace();
 			           }
 			           String grptext = res;
 			           Bundle b = new Bundle();
