@@ -106,7 +106,7 @@ public abstract class StubTest {
 		}
 	}
 
-	private static boolean progressShowing() {
+	protected static boolean progressShowing() {
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
 			if (dialog.isShowing() && holdsProgressBar(dialog.getWindow().getDecorView())) {
 				return true;

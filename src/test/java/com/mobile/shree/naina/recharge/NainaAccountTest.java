@@ -86,7 +86,7 @@ public class NainaAccountTest extends NainaTest {
 		click(nav.findViewById(R.id.button_complaint));
 		top().onBackPressed(); // the confirm dialog closed with Back takes its progress dialog along
 		ShadowLooper.idleMainLooper();
-		assertFalse(progressShows());
+		assertFalse(progressShowing());
 		click(nav.findViewById(R.id.button_complaint));
 		assertEquals("com 1003 amount_not_refunded ****", confirm());
 		String reply = message();
@@ -98,7 +98,7 @@ public class NainaAccountTest extends NainaTest {
 		click(nav.findViewById(R.id.button_complaintok));
 		top().onBackPressed();
 		ShadowLooper.idleMainLooper();
-		assertFalse(progressShows());
+		assertFalse(progressShowing());
 		click(nav.findViewById(R.id.button_complaintok));
 		confirm();
 		assertTrue(message(), message().contains("for Recharge ID 1003 (VODAFONE 9812345678 Rs 20.00): Open. Remark: amount_not_refunded"));

@@ -81,16 +81,7 @@ public abstract class NainaTest extends StubTest {
 		} finally {
 			System.setProperty("http.proxyPort", String.valueOf(server.port()));
 		}
-		await(() -> !progressShows());
-	}
-
-	protected static boolean progressShows() {
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			if (dialog instanceof android.app.ProgressDialog && dialog.isShowing()) {
-				return true;
-			}
-		}
-		return false;
+		awaitReply();
 	}
 
 	/** Runs the main looper until no progress dialog is showing on top. */
