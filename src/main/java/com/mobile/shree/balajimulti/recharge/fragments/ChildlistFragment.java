@@ -80,11 +80,11 @@ public class ChildlistFragment extends BaseFragment {
             Toast.makeText(getActivity(), "Internet Connection Not Available", Toast.LENGTH_SHORT).show();
         } else {
 
-            GetTransactionList taskbalvodabber = new GetTransactionList();
+            GetTransactionList task = new GetTransactionList();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                taskbalvodabber.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
-                taskbalvodabber.execute();
+                task.execute();
             }
         }
 
@@ -102,11 +102,11 @@ public class ChildlistFragment extends BaseFragment {
                     Toast.makeText(getActivity(), "Internet Connection Not Available", Toast.LENGTH_SHORT).show();
                 } else {
 
-                    GetTransactionList taskbalvodabbre = new GetTransactionList();
+                    GetTransactionList task = new GetTransactionList();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                        taskbalvodabbre.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     } else {
-                        taskbalvodabbre.execute();
+                        task.execute();
                     }
                 }
             }
@@ -132,11 +132,11 @@ public class ChildlistFragment extends BaseFragment {
                                     Toast.makeText(getActivity(), "Internet Connection Not Available", Toast.LENGTH_SHORT).show();
                                 } else {
 
-                                    GetTransactionList taskbalvodabbtt = new GetTransactionList();
+                                    GetTransactionList task = new GetTransactionList();
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                                        taskbalvodabbtt.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                     } else {
-                                        taskbalvodabbtt.execute();
+                                        task.execute();
                                     }
                                 }
 
@@ -179,13 +179,9 @@ public class ChildlistFragment extends BaseFragment {
         @Override
         public void onBindViewHolder(final CreditHolder holder1, int i) {
 
-            final String str1 = transactionList1.get(i).getName1();
-            final String str2 = transactionList1.get(i).getPhoneNo1();
-            final String str3 = transactionList1.get(i).getChbal();
-
-            holder1.tv1.setText(str1);
-            holder1.tv2.setText(str2);
-            holder1.tv3.setText(str3);
+            holder1.tv1.setText(transactionList1.get(i).getName1());
+            holder1.tv2.setText(transactionList1.get(i).getPhoneNo1());
+            holder1.tv3.setText(transactionList1.get(i).getChbal());
 
 
         }
@@ -218,7 +214,7 @@ public class ChildlistFragment extends BaseFragment {
 
     private class GetTransactionList extends AsyncTask<Void, Void, String> {
 
-        String forecastJsonStr = null;
+        String response = null;
 
         @Override
         protected void onPreExecute() {
@@ -238,15 +234,15 @@ public class ChildlistFragment extends BaseFragment {
                 parameter = parameter.replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN);
                 String transaction_list_url = URL + parameter;
                 Log.e(TAG, "transaction_list_url url up " + URL);
-                forecastJsonStr = CustomHttpClient.executeHttpGet(transaction_list_url);
+                response = CustomHttpClient.executeHttpGet(transaction_list_url);
 
             } catch (Exception e) {
 
                 Log.e(TAG, "Credit List Error :  " + e);
-                forecastJsonStr = null;
+                response = null;
             }
 
-            return forecastJsonStr;
+            return response;
         }
 
         @Override

@@ -104,12 +104,12 @@ public class ComplaintinFragment extends Fragment {
                     Toast.makeText(getActivity(), "Internet Connection Not Available", Toast.LENGTH_SHORT).show();
                 } else {
 
-                    Downloader taskbalvodabbk = new Downloader();
+                    Downloader task = new Downloader();
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                        taskbalvodabbk.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
+                        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
                     } else {
-                        taskbalvodabbk.execute(url);
+                        task.execute(url);
                     }
                 }
             }

@@ -77,9 +77,9 @@ public class ChildlistFragment extends BaseFragment {
 
             GetTransactionList task = new GetTransactionList();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
-                task.execute(new Void[0]);
+                task.execute();
             }
         }
         return view;
@@ -97,9 +97,9 @@ public class ChildlistFragment extends BaseFragment {
                 } else {
                     GetTransactionList task = new GetTransactionList();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     } else {
-                        task.execute(new Void[0]);
+                        task.execute();
                     }
 
 
@@ -130,9 +130,9 @@ public class ChildlistFragment extends BaseFragment {
                                 } else {
                                     GetTransactionList task = new GetTransactionList();
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                                        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                                        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                     } else {
-                                        task.execute(new Void[0]);
+                                        task.execute();
                                     }
                                 }
 
@@ -179,9 +179,7 @@ public class ChildlistFragment extends BaseFragment {
 
                 Log.e(TAG, "transaction_list_url url up " + requrl);
 
-                String forecastJsonStr;
-                forecastJsonStr = CustomHttpClient.executeHttpGet(transaction_list_url);
-                return forecastJsonStr;
+                return CustomHttpClient.executeHttpGet(transaction_list_url);
             } catch (Exception e1) {
                 Log.e(TAG, "Credit List Error :  " + e1);
             }
@@ -258,13 +256,9 @@ public class ChildlistFragment extends BaseFragment {
 
         @Override
         public void onBindViewHolder(CreditHolder creditHolder, int position) {
-            final String str1 = transactionList1.get(position).getName1();
-            final String str2 = transactionList1.get(position).getPhoneNo1();
-            final String str3 = transactionList1.get(position).getChbal();
-
-            creditHolder.tv1.setText(str1);
-            creditHolder.tv2.setText(str2);
-            creditHolder.tv3.setText(str3);
+            creditHolder.tv1.setText(transactionList1.get(position).getName1());
+            creditHolder.tv2.setText(transactionList1.get(position).getPhoneNo1());
+            creditHolder.tv3.setText(transactionList1.get(position).getChbal());
         }
 
         @Override

@@ -125,10 +125,10 @@ public class DailyFragment extends Fragment {
                                 "Internet Connection Not Available",
                                 Toast.LENGTH_SHORT).show();
                     } else {
-                        GetDailyReport taskbalvodabbnn = new GetDailyReport();
+                        GetDailyReport task = new GetDailyReport();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-                            taskbalvodabbnn.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                        else taskbalvodabbnn.execute();
+                            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        else task.execute();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -84,10 +84,10 @@ public class DebitlistFragment extends Fragment {
         if (!AppUtils.isNetworkAvailable(getActivity())) {
             Toast.makeText(getActivity(), "Internet Connection Not Available", Toast.LENGTH_SHORT).show();
         } else {
-            GetDebitList taskbalvodabbvv = new GetDebitList();
+            GetDebitList task = new GetDebitList();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-                taskbalvodabbvv.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-            else taskbalvodabbvv.execute();
+                task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            else task.execute();
         }
 
 
@@ -112,10 +112,10 @@ public class DebitlistFragment extends Fragment {
                         if (!AppUtils.isNetworkAvailable(getActivity())) {
                             Toast.makeText(getActivity(), "Internet Connection Not Available", Toast.LENGTH_SHORT).show();
                         } else {
-                            GetDebitList taskbalvodabbhg = new GetDebitList();
+                            GetDebitList task = new GetDebitList();
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-                                taskbalvodabbhg.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                            else taskbalvodabbhg.execute();
+                                task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                            else task.execute();
                         }
                     }
                 }, 100);

@@ -267,15 +267,15 @@ public class ElerechargeFragment extends Fragment {
 
                                             } else {
 
-                                                Downloader taskbalvodabbbg = new Downloader();
+                                                Downloader task = new Downloader();
                                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                                                    taskbalvodabbbg
+                                                    task
                                                             .executeOnExecutor(
                                                                     AsyncTask.THREAD_POOL_EXECUTOR,
                                                                     url);
 
                                                 } else {
-                                                    taskbalvodabbbg
+                                                    task
                                                             .execute(url);
 
                                                 }
@@ -365,7 +365,7 @@ public class ElerechargeFragment extends Fragment {
                                                 resp = "[" + resp + "]";
                                                 JSONArray ja = new JSONArray(resp);
                                                 for (int i = 0; i < ja.length(); i++) {
-                                                    JSONObject jo = (JSONObject) ja.getJSONObject(i);
+                                                    JSONObject jo = ja.getJSONObject(i);
                                                     String tel1 = jo.getString("tel");
                                                     String operator1 = jo.getString("operator");
                                                     String records1 = jo.getString("records");
@@ -381,7 +381,7 @@ public class ElerechargeFragment extends Fragment {
 
                                                         for (int i5=0; i5<jarr.length(); i5++) {
 
-                                                            JSONObject jorr = (JSONObject) jarr.getJSONObject(i5);
+                                                            JSONObject jorr = jarr.getJSONObject(i5);
                                                             String Balance1 = jorr.getString("Billamount").trim();
 
                                                             String customerName1 = jorr.getString("CustomerName").trim();
@@ -536,18 +536,18 @@ public class ElerechargeFragment extends Fragment {
 
         listc.clear();
         nameListc.clear();
-        Cursor localCursor = getActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
+        Cursor cursor = getActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                 null, null, null);
-        while (localCursor.moveToNext()) {
-            String str1 = localCursor.getString(localCursor.getColumnIndex("display_name"));
-            String str2 = localCursor.getString(localCursor.getColumnIndex("data1"));
-            ContactBean localContactBean = new ContactBean();
-            localContactBean.setName(str1);
-            localContactBean.setPhoneNo(str2);
-            listc.add(localContactBean);
-            nameListc.add(str1 + "\n" + str2);
+        while (cursor.moveToNext()) {
+            String name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+            String number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+            ContactBean contact = new ContactBean();
+            contact.setName(name);
+            contact.setPhoneNo(number);
+            listc.add(contact);
+            nameListc.add(name + "\n" + number);
         }
-        localCursor.close();
+        cursor.close();
 
 
         adapterc = new ArrayAdapter<String>(getActivity(), R.layout.contactrow, nameListc);
@@ -558,8 +558,8 @@ public class ElerechargeFragment extends Fragment {
 
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
-                cnumberc = ((TextView) paramAnonymousView).getText().toString();
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                cnumberc = ((TextView) view).getText().toString();
 
                 // keep only the number part after the name line
                 cnumberc = cnumberc.substring(cnumberc.indexOf("\n"));
@@ -585,23 +585,21 @@ public class ElerechargeFragment extends Fragment {
         EditText inputSearch = (EditText) dialogView1123.findViewById(R.id.EditText01);
 
         inputSearch.addTextChangedListener(new TextWatcher() {
-            public void afterTextChanged(Editable paramAnonymousEditable) {
+            public void afterTextChanged(Editable s) {
             }
 
-            public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
-                ElerechargeFragment.this.adapterc.getFilter().filter(paramAnonymousCharSequence);
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                adapterc.getFilter().filter(s);
             }
         });
 
         if ((listc != null) && (listc.size() != 0)) {
             Collections.sort(listc, new Comparator<ContactBean>() {
-                public int compare(ContactBean paramAnonymousContactBean1, ContactBean paramAnonymousContactBean2) {
-                    int num = paramAnonymousContactBean1.getName().compareTo(paramAnonymousContactBean2.getName());
-
-                    return num;
+                public int compare(ContactBean first, ContactBean second) {
+                    return first.getName().compareTo(second.getName());
                 }
 
 
@@ -612,8 +610,8 @@ public class ElerechargeFragment extends Fragment {
         return cnumberc;
     }
 
-    public String SplRemoverInt(String paramString) {
-        return paramString.replaceAll("[^\\d]", "");
+    public String SplRemoverInt(String text) {
+        return text.replaceAll("[^\\d]", "");
     }
 
     class Downloader extends AsyncTask<String, Void, String> {

@@ -350,8 +350,7 @@ public class FragmentDMTValidate extends BaseFragment {
 
                 @Override
                 public int compare(ContactBean first, ContactBean second) {
-                    int num = first.getName().compareTo(second.getName());
-                    return num;
+                    return first.getName().compareTo(second.getName());
                 }
             });
         }

@@ -233,14 +233,14 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
         @Override
         protected String doInBackground(Void... params) {
-            String forecastJsonStr = null;
+            String response = null;
             try {
                 Log.e("login_url : ", login_url.replaceAll("message=[^&]*", "message=***"));
-                forecastJsonStr = CustomHttpClient.executeHttpGet(login_url);
+                response = CustomHttpClient.executeHttpGet(login_url);
             } catch (Exception e) {
                 Log.e(TAG, "Login :  " + e);
             }
-            return forecastJsonStr;
+            return response;
         }
 
         @Override

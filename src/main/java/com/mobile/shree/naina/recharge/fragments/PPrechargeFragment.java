@@ -188,12 +188,12 @@ public class PPrechargeFragment extends Fragment{
                             }
                             else {
 
-                                Downloader taskbalvodabbbg = new Downloader();
+                                Downloader task = new Downloader();
                                 if (Build.VERSION.SDK_INT >= 11) {
-                                    taskbalvodabbbg.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
+                                    task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
                                 }
                                 else {
-                                    taskbalvodabbbg.execute(url);
+                                    task.execute(url);
                                 }
                                 special.setText("");
                                 amountSpecial.setText("");
@@ -374,9 +374,9 @@ final int num = arg0.getName().compareTo(
         }
         return cnumberc;
         }
-public String SplRemoverInt(String paramString) {
+public String SplRemoverInt(String text) {
 
-        return paramString.replaceAll("[^\\d]", "");
+        return text.replaceAll("[^\\d]", "");
         }
 
 

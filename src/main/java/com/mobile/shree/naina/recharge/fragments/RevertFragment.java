@@ -316,8 +316,8 @@ public class RevertFragment extends Fragment implements View.OnClickListener {
         return cnumberc;
     }
 
-    public String SplRemoverInt(String paramString) {
-        return paramString.replaceAll("[^\\d]", "");
+    public String SplRemoverInt(String text) {
+        return text.replaceAll("[^\\d]", "");
     }
 
     private void getInfoDialog(String msgText) {
@@ -433,8 +433,7 @@ public class RevertFragment extends Fragment implements View.OnClickListener {
                 urlp = urlp.replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN);
 
                 System.out.println(maskPin(requrl + urlp));
-                String forecastJsonStr = CustomHttpClient.executeHttpGet(requrl + urlp);
-                return forecastJsonStr;
+                return CustomHttpClient.executeHttpGet(requrl + urlp);
             } catch (Exception ex) {
                 Log.e(TAG, "Credit List Error :  " + ex);
             }

@@ -245,8 +245,7 @@ public class TransferFragment extends Fragment implements View.OnClickListener{
 				parameter = parameter.replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 				parameter = parameter.replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN);
 				System.out.println(requrl);
-				String forecastJsonStr = CustomHttpClient.executeHttpGet(requrl+parameter);
-				return forecastJsonStr;
+				return CustomHttpClient.executeHttpGet(requrl+parameter);
 			} catch (Exception ex) {
 				Log.e(TAG, "Credit List Error :  " +ex);
 			}
