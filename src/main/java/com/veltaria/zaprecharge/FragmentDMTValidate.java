@@ -203,9 +203,9 @@ public class FragmentDMTValidate extends Activity{
 		return cnumber;
 	}
 
-	public String SplRemoverInt(String paramString) 
+	public String SplRemoverInt(String text) 
 	{
-		return paramString.replaceAll("[^\\d]", "");
+		return text.replaceAll("[^\\d]", "");
 	}
 
 	private void doRequest(final String mobileNumber,final String message)throws Exception 

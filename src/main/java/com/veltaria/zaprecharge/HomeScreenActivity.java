@@ -880,7 +880,7 @@ public class HomeScreenActivity extends Activity {
 													if (result1.equalsIgnoreCase("True")) {
 														JSONArray ja1 = new JSONArray(data1);
 														for (int i = 0; i < ja1.length(); i++) {
-															JSONObject jo = (JSONObject) ja1.getJSONObject(i);
+															JSONObject jo = ja1.getJSONObject(i);
 															System.out.println("location at: " + i);
 
 															ModelClassMyDownline plb = new ModelClassMyDownline();
@@ -2807,7 +2807,7 @@ public class HomeScreenActivity extends Activity {
 			public void onClick(View arg0) {
 				final String mob=editText1.getText().toString().trim();
 				if(mob.length()!=10){
-					Toast.makeText(HomeScreenActivity.this, "Invalid Mobile Number.", 1).show();
+					Toast.makeText(HomeScreenActivity.this, "Invalid Mobile Number.", Toast.LENGTH_LONG).show();
 				}else{
 					final Dialog dialog2=new Dialog(HomeScreenActivity.this);
 			    	dialog2.getWindow();
@@ -2881,10 +2881,10 @@ public class HomeScreenActivity extends Activity {
 												 	}
 												}catch(Exception ex){
 													ex.printStackTrace();
-													Toast.makeText(HomeScreenActivity.this, "Customer Info Not Available", 1).show();
+													Toast.makeText(HomeScreenActivity.this, "Customer Info Not Available", Toast.LENGTH_LONG).show();
 												}
 											}else{
-												Toast.makeText(HomeScreenActivity.this, "Customer Info Not Available", 1).show();
+												Toast.makeText(HomeScreenActivity.this, "Customer Info Not Available", Toast.LENGTH_LONG).show();
 											}
 											break;
 										}
@@ -2910,7 +2910,7 @@ public class HomeScreenActivity extends Activity {
 							}.start();
 							
 						}catch(Exception ex){
-							Toast.makeText(HomeScreenActivity.this, "Customer Info Not Available", 1).show();
+							Toast.makeText(HomeScreenActivity.this, "Customer Info Not Available", Toast.LENGTH_LONG).show();
 						}
 						}
 					});btn_frgtcancel.setOnClickListener(new OnClickListener() {
@@ -2926,7 +2926,7 @@ public class HomeScreenActivity extends Activity {
 			public void onClick(View arg0) {
 				final String mob=editText1.getText().toString().trim();
 				if(mob.length()!=10){
-					Toast.makeText(HomeScreenActivity.this, "Invalid Mobile Number.", 1).show();
+					Toast.makeText(HomeScreenActivity.this, "Invalid Mobile Number.", Toast.LENGTH_LONG).show();
 				}else{
 					final String jiourloperator="http://api.example/MPLAN/Services/API.asmx/JIO_NAME_CHECK?"
 							+ "Url=apikey=YOUR_API_KEY%7Coffer=roffer%7Ctel=<mobi>%7Coperator=jioname"
@@ -2973,10 +2973,10 @@ public class HomeScreenActivity extends Activity {
 												 	}
 												}catch(Exception ex){
 													ex.printStackTrace();
-													Toast.makeText(HomeScreenActivity.this, "Customer Info Not Available", 1).show();
+													Toast.makeText(HomeScreenActivity.this, "Customer Info Not Available", Toast.LENGTH_LONG).show();
 												}
 											}else{
-												Toast.makeText(HomeScreenActivity.this, "Customer Info Not Available", 1).show();
+												Toast.makeText(HomeScreenActivity.this, "Customer Info Not Available", Toast.LENGTH_LONG).show();
 											}
 											break;
 										}
@@ -3007,7 +3007,7 @@ public class HomeScreenActivity extends Activity {
 			public void onClick(View arg0) {
 				final String mob=editText1.getText().toString().trim();
 				if(mob.length()!=10){
-					Toast.makeText(HomeScreenActivity.this, "Invalid Mobile Number.", 1).show();
+					Toast.makeText(HomeScreenActivity.this, "Invalid Mobile Number.", Toast.LENGTH_LONG).show();
 				}else{
 					final String jiourloperator="http://api.example/MPLAN/Services/API.asmx/JIO_OTP?"
 							+ "Url=apikey=YOUR_API_KEY%7Coffer=roffer%7Ctel=<mobi>"
@@ -3046,7 +3046,7 @@ public class HomeScreenActivity extends Activity {
 												 		JSONArray jarr = new JSONArray(records);
 												 		for(int i5=0;i5<jarr.length(); i5++) {
 												 			String desc = jarr.getJSONObject(i5).getString("desc").trim();
-												 			Toast.makeText(HomeScreenActivity.this, ""+desc, 1).show();
+												 			Toast.makeText(HomeScreenActivity.this, ""+desc, Toast.LENGTH_LONG).show();
 												 			// status "1" means the OTP was sent
 												 			if(tel1.equalsIgnoreCase("1"))showOTPdialog(mob);
 
@@ -3054,10 +3054,10 @@ public class HomeScreenActivity extends Activity {
 												 	}
 												}catch(Exception ex){
 													ex.printStackTrace();
-													Toast.makeText(HomeScreenActivity.this, "Customer Info Not Available", 1).show();
+													Toast.makeText(HomeScreenActivity.this, "Customer Info Not Available", Toast.LENGTH_LONG).show();
 												}
 											}else{
-												Toast.makeText(HomeScreenActivity.this, "Customer Info Not Available", 1).show();
+												Toast.makeText(HomeScreenActivity.this, "Customer Info Not Available", Toast.LENGTH_LONG).show();
 											}
 											break;
 										}
@@ -3091,10 +3091,10 @@ public class HomeScreenActivity extends Activity {
 				String opcode22=mobileProviderArray[optselection];
 				String mob=editText1.getText().toString().trim();
 				if(mob.length()!=10){
-					Toast.makeText(HomeScreenActivity.this, "Invalid Mobile Number.", 1).show();
+					Toast.makeText(HomeScreenActivity.this, "Invalid Mobile Number.", Toast.LENGTH_LONG).show();
 				}else{
 				  if(opcode.equalsIgnoreCase("")){
-					  Toast.makeText(HomeScreenActivity.this, "Offer Not Available For "+opcode22, 1).show();
+					  Toast.makeText(HomeScreenActivity.this, "Offer Not Available For "+opcode22, Toast.LENGTH_LONG).show();
 				    }else{
 					  String urloperator="http://api.example/MPLAN/Services/API.asmx/ROFFER?"
 							+ "Url=apikey=YOUR_API_KEY%7Coffer=roffer%7Ctel=<mobi>%7Coperator=<optr>"
@@ -3111,7 +3111,7 @@ public class HomeScreenActivity extends Activity {
 				String opcode22=mobileProviderArraySimple[optselection];
 				String optr=mobileProviderArray[optselection];
 				if(opcode22.equalsIgnoreCase("")){
-					  Toast.makeText(HomeScreenActivity.this, "Plans Not Available For "+optr, 1).show();
+					  Toast.makeText(HomeScreenActivity.this, "Plans Not Available For "+optr, Toast.LENGTH_LONG).show();
 				}else{
 					
 					final Dialog dialog2=new Dialog(HomeScreenActivity.this);
@@ -3294,10 +3294,10 @@ public class HomeScreenActivity extends Activity {
 								}
 							}catch (Exception e) {
 								e.printStackTrace();
-								Toast.makeText(HomeScreenActivity.this, "Customer Info Not Available", 1).show();
+								Toast.makeText(HomeScreenActivity.this, "Customer Info Not Available", Toast.LENGTH_LONG).show();
 							}
 						} else {
-							Toast.makeText(HomeScreenActivity.this, "Customer Info Not Available", 1).show();
+							Toast.makeText(HomeScreenActivity.this, "Customer Info Not Available", Toast.LENGTH_LONG).show();
 						}
 						break;
 					default:
@@ -3477,10 +3477,10 @@ public class HomeScreenActivity extends Activity {
 												}
 										}catch (Exception e) {
 									e.printStackTrace();
-									Toast.makeText(HomeScreenActivity.this, "Customer Info Not Available", 1).show();
+									Toast.makeText(HomeScreenActivity.this, "Customer Info Not Available", Toast.LENGTH_LONG).show();
 								}
 							} else {
-								Toast.makeText(HomeScreenActivity.this, "Customer Info Not Available", 1).show();
+								Toast.makeText(HomeScreenActivity.this, "Customer Info Not Available", Toast.LENGTH_LONG).show();
 							}
 							break;
 							default:
@@ -6680,9 +6680,7 @@ myDialog.show();
 		try {
 			dialog.getWindow().setBackgroundDrawable(
 					new ColorDrawable(android.graphics.Color.TRANSPARENT));
-			int i = 0;
-			i = R.style.DialogAnimation_2;
-			dialog.getWindow().getAttributes().windowAnimations = i;
+			dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
 		} catch (Exception e) {
 		}
 		dialog.show();
@@ -7192,9 +7190,7 @@ myDialog.show();
 	 * Keeps only digits, so "+91 98-76" gives "919876". Input with no digits gives "".
 	 */
 	public String SplRemoverInt(String text) {
-		String regexpn1 = "[^\\d]";
-		text = text.replaceAll(regexpn1, "");
-		return text;
+		return text.replaceAll("[^\\d]", "");
 	}
 
 
@@ -7282,9 +7278,7 @@ myDialog.show();
 							dialogcustregi.getWindow().setBackgroundDrawable(
 									new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-							int i = 0;
-							i = R.style.DialogAnimation_2;
-							dialogcustregi.getWindow().getAttributes().windowAnimations = i;
+							dialogcustregi.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
 						} catch (Exception e) {
 						}
 

@@ -383,13 +383,13 @@ public class HomeScreenActivityDMR extends Activity {
 
                                         EditText01.addTextChangedListener(new TextWatcher() {
 
-                                            public void afterTextChanged(Editable paramAnonymousEditable) {
+                                            public void afterTextChanged(Editable s) {
                                             }
 
-                                            public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+                                            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                                             }
 
-                                            public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+                                            public void onTextChanged(CharSequence s, int start, int before, int count) {
                                                 String fil = EditText01.getText().toString().trim();
                                                 // "-" makes the filter show the whole list
                                                 if (fil.length() <= 0) {
@@ -1108,28 +1108,28 @@ public class HomeScreenActivityDMR extends Activity {
 
         list.clear();
         nameList.clear();
-        ContentResolver localContentResolver = getContentResolver();
+        ContentResolver contentResolver = getContentResolver();
 
-        Cursor localCursor = localContentResolver.query(
+        Cursor cursor = contentResolver.query(
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 null, null, null, null);
 
-        while (localCursor.moveToNext()) {
-            String str1 = localCursor
-                    .getString(localCursor
-                            .getColumnIndex("display_name"));
-            String str2 = localCursor.getString(localCursor
-                    .getColumnIndex("data1"));
-            ContactBean localContactBean = new ContactBean();
-            localContactBean.setName(str1);
-            localContactBean.setPhoneNo(str2);
-            list.add(localContactBean);
-            nameList.add(str1 + "\n" + str2);
+        while (cursor.moveToNext()) {
+            String name = cursor
+                    .getString(cursor
+                            .getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+            String number = cursor.getString(cursor
+                    .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+            ContactBean contact = new ContactBean();
+            contact.setName(name);
+            contact.setPhoneNo(number);
+            list.add(contact);
+            nameList.add(name + "\n" + number);
 
 
 
         }
-        localCursor.close();
+        cursor.close();
 
         if (nameList != null && nameList.size() != 0)
             Collections.sort(nameList);
@@ -1146,10 +1146,10 @@ public class HomeScreenActivityDMR extends Activity {
 
         {
 
-            public void onItemClick(AdapterView<?> paramAnonymousAdapterView,
+            public void onItemClick(AdapterView<?> parent,
 
-                                    View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
-                cnumber = ((TextView) paramAnonymousView).getText().toString();
+                                    View view, int position, long id) {
+                cnumber = ((TextView) view).getText().toString();
                 // keep the number part after the name
                 cnumber = cnumber.substring(cnumber.indexOf("\n"));
                 fetchednumber = cnumber;
@@ -1174,22 +1174,22 @@ public class HomeScreenActivityDMR extends Activity {
         inputSearch.addTextChangedListener(new TextWatcher() {
 
             public void afterTextChanged(
-                    Editable paramAnonymousEditable) {
+                    Editable s) {
 
             }
 
             public void beforeTextChanged(
-                    CharSequence paramAnonymousCharSequence,
-                    int paramAnonymousInt1, int paramAnonymousInt2,
-                    int paramAnonymousInt3) {
+                    CharSequence s,
+                    int start, int count,
+                    int after) {
             }
 
             public void onTextChanged(
-                    CharSequence paramAnonymousCharSequence,
-                    int paramAnonymousInt1, int paramAnonymousInt2,
-                    int paramAnonymousInt3) {
+                    CharSequence s,
+                    int start, int before,
+                    int count) {
 
-                adapter.getFilter().filter(paramAnonymousCharSequence);
+                adapter.getFilter().filter(s);
             }
         });
 
@@ -1197,11 +1197,11 @@ public class HomeScreenActivityDMR extends Activity {
         return cnumber;
     }
 
-    public String SplRemoverInt(String paramString)
+    public String SplRemoverInt(String text)
 
     {
 
-        return paramString.replaceAll("[^\\d]", "");
+        return text.replaceAll("[^\\d]", "");
 
     }
 
