@@ -15,7 +15,7 @@ import com.mobile.shree.naina.recharge.R;
 public class ComplaintinFragment_ViewBinding implements Unbinder {
   private ComplaintinFragment target;
 
-  private View view2131296351;
+  private View viewButtonComplaint;
 
   @UiThread
   public ComplaintinFragment_ViewBinding(final ComplaintinFragment target, View source) {
@@ -26,7 +26,7 @@ public class ComplaintinFragment_ViewBinding implements Unbinder {
     target.editRemarks = Utils.findRequiredViewAsType(source, R.id.edit_remarks, "field 'editRemarks'", EditText.class);
     view = Utils.findRequiredView(source, R.id.button_complaint, "field 'buttonComplaint' and method 'onClick'");
     target.buttonComplaint = Utils.castView(view, R.id.button_complaint, "field 'buttonComplaint'", Button.class);
-    view2131296351 = view;
+    viewButtonComplaint = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class ComplaintinFragment_ViewBinding implements Unbinder {
     target.editRemarks = null;
     target.buttonComplaint = null;
 
-    view2131296351.setOnClickListener(null);
-    view2131296351 = null;
+    viewButtonComplaint.setOnClickListener(null);
+    viewButtonComplaint = null;
   }
 }

@@ -19,11 +19,11 @@ import com.mobile.shree.naina.recharge.R;
 public class PPrechargeFragment_ViewBinding implements Unbinder {
   private PPrechargeFragment target;
 
-  private View view2131296355;
+  private View viewSpecialRecharge;
 
-  private View view2131296332;
+  private View viewPhonebook;
 
-  private View view2131296658;
+  private View viewRefreshLast10;
 
   @UiThread
   public PPrechargeFragment_ViewBinding(final PPrechargeFragment target, View source) {
@@ -37,7 +37,7 @@ public class PPrechargeFragment_ViewBinding implements Unbinder {
     target.inputSpecialAmount = Utils.findRequiredViewAsType(source, R.id.input_special_amount, "field 'inputSpecialAmount'", TextInputLayout.class);
     view = Utils.findRequiredView(source, R.id.button_specialrecharge, "field 'buttonSpecialrecharge' and method 'onClick'");
     target.buttonSpecialrecharge = Utils.castView(view, R.id.button_specialrecharge, "field 'buttonSpecialrecharge'", Button.class);
-    view2131296355 = view;
+    viewSpecialRecharge = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class PPrechargeFragment_ViewBinding implements Unbinder {
     target.linearSpecial = Utils.findRequiredViewAsType(source, R.id.linear_special, "field 'linearSpecial'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_phonebook, "field 'btn_phonebook' and method 'onClick'");
     target.btn_phonebook = Utils.castView(view, R.id.btn_phonebook, "field 'btn_phonebook'", Button.class);
-    view2131296332 = view;
+    viewPhonebook = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class PPrechargeFragment_ViewBinding implements Unbinder {
     target.lvtransaction123 = Utils.findRequiredViewAsType(source, R.id.lvtransaction123, "field 'lvtransaction123'", ListView.class);
     view = Utils.findRequiredView(source, R.id.refreshlast10, "field 'refreshlast10' and method 'onClick'");
     target.refreshlast10 = Utils.castView(view, R.id.refreshlast10, "field 'refreshlast10'", Button.class);
-    view2131296658 = view;
+    viewRefreshLast10 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,11 +84,11 @@ public class PPrechargeFragment_ViewBinding implements Unbinder {
     target.lvtransaction123 = null;
     target.refreshlast10 = null;
 
-    view2131296355.setOnClickListener(null);
-    view2131296355 = null;
-    view2131296332.setOnClickListener(null);
-    view2131296332 = null;
-    view2131296658.setOnClickListener(null);
-    view2131296658 = null;
+    viewSpecialRecharge.setOnClickListener(null);
+    viewSpecialRecharge = null;
+    viewPhonebook.setOnClickListener(null);
+    viewPhonebook = null;
+    viewRefreshLast10.setOnClickListener(null);
+    viewRefreshLast10 = null;
   }
 }
