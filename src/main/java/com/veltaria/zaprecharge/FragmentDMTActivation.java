@@ -41,7 +41,7 @@ public class FragmentDMTActivation extends Activity {
 		context = this;
 
 		try {
-			if (android.os.Build.VERSION.SDK_INT > 9) {
+			if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 						.permitAll().build();
 				StrictMode.setThreadPolicy(policy);
@@ -83,7 +83,7 @@ public class FragmentDMTActivation extends Activity {
 		TelephonyManager mTelephonyMgr;
 		try {
 
-			if (Build.VERSION.SDK_INT > 28) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 				imei = Settings.Secure.getString(this.getContentResolver(),
 						Settings.Secure.ANDROID_ID);
 			} else {
@@ -165,7 +165,7 @@ public class FragmentDMTActivation extends Activity {
 
 							try {
 
-								if (Build.VERSION.SDK_INT > 28) {
+								if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 									imei = Settings.Secure.getString(
 											context.getContentResolver(),
 											Settings.Secure.ANDROID_ID);

@@ -38,7 +38,7 @@ private EditText dmtedtmobilenoadd, dmtedtaccno, dmtedtaccfirstname, dmtedtaccla
         contfrginquiry=this;
         try
         {
-            if (Build.VERSION.SDK_INT > 9) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
             }
@@ -126,7 +126,7 @@ private EditText dmtedtmobilenoadd, dmtedtaccno, dmtedtaccfirstname, dmtedtaccla
 
                                             String imei = "";
                                             try {
-                                                if (Build.VERSION.SDK_INT > 28) {
+                                                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                                     imei = Settings.Secure.getString(contfrginquiry.getContentResolver(),
                                                             Settings.Secure.ANDROID_ID);
                                                 } else {

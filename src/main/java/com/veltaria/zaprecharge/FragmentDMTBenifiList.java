@@ -61,7 +61,7 @@ public class FragmentDMTBenifiList  extends Activity
 		
 		try
 		{
-			if (Build.VERSION.SDK_INT > 9)
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD)
 			{
 				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 				StrictMode.setThreadPolicy(policy);
@@ -150,7 +150,7 @@ public class FragmentDMTBenifiList  extends Activity
 				String imei = "12345678901234";
 				try
 				{
-					if (Build.VERSION.SDK_INT > 28)
+					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
 					{
 						imei= Settings.Secure.getString(contfrginquiry.getContentResolver(), Settings.Secure.ANDROID_ID);
 					}
@@ -260,7 +260,7 @@ public class FragmentDMTBenifiList  extends Activity
 											String imei = "12345678901234";
 											try
 											{
-												if (Build.VERSION.SDK_INT > 28)
+												if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
 												{
 													imei= Settings.Secure.getString(contfrginquiry.getContentResolver(), Settings.Secure.ANDROID_ID);
 												}
@@ -544,7 +544,7 @@ public class FragmentDMTBenifiList  extends Activity
 															String imei = "12345678901234";
 															try
 															{
-																if (Build.VERSION.SDK_INT > 28)
+																if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
 																{
 																	imei= Settings.Secure.getString(contfrginquiry.getContentResolver(), Settings.Secure.ANDROID_ID);
 																}
@@ -1210,7 +1210,7 @@ public class FragmentDMTBenifiList  extends Activity
 			           String imei = "12345678901234";
 			           try
 			           {
-			           	if (Build.VERSION.SDK_INT > 28)
+			           	if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
 			           	{
 			           		imei= Settings.Secure.getString(contfrginquiry.getContentResolver(), Settings.Secure.ANDROID_ID);
 			           	}
@@ -1488,7 +1488,7 @@ public class FragmentDMTBenifiList  extends Activity
 								String imei = "12345678901234";
 								try
 								{
-									if (Build.VERSION.SDK_INT > 28)
+									if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
 									{
 										imei= Settings.Secure.getString(contfrginquiry.getContentResolver(), Settings.Secure.ANDROID_ID);
 									}
@@ -1695,7 +1695,7 @@ public class FragmentDMTBenifiList  extends Activity
 									String imei = "12345678901234";
 									try
 									{
-										if (Build.VERSION.SDK_INT > 28)
+										if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
 										{
 											imei= Settings.Secure.getString(contfrginquiry.getContentResolver(), Settings.Secure.ANDROID_ID);
 										}
@@ -1831,7 +1831,7 @@ public class FragmentDMTBenifiList  extends Activity
 								String imei = "12345678901234";
 								try
 								{
-									if (Build.VERSION.SDK_INT > 28)
+									if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
 									{
 										imei= Settings.Secure.getString(contfrginquiry.getContentResolver(), Settings.Secure.ANDROID_ID);
 									}
@@ -2014,7 +2014,7 @@ public class FragmentDMTBenifiList  extends Activity
 																		String imei = "12345678901234";
 																		try
 																		{
-																			if (Build.VERSION.SDK_INT > 28)
+																			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
 																			{
 																				imei= Settings.Secure.getString(contfrginquiry.getContentResolver(), Settings.Secure.ANDROID_ID);
 																			}
@@ -2140,7 +2140,7 @@ public class FragmentDMTBenifiList  extends Activity
 																									String imei = "12345678901234";
 																									try
 																									{
-																										if (Build.VERSION.SDK_INT > 28)
+																										if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
 																										{
 																											imei= Settings.Secure.getString(contfrginquiry.getContentResolver(), Settings.Secure.ANDROID_ID);
 																										}

@@ -42,7 +42,7 @@ public class FragmentDMTRegistration extends Activity
         contfrginquiry = this;
         try
         {
-            if (Build.VERSION.SDK_INT > 9)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD)
             {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                         .permitAll().build();
@@ -159,7 +159,7 @@ public class FragmentDMTRegistration extends Activity
                                         String imei="";
                                         try
                                         {
-                                            if(Build.VERSION.SDK_INT > 28)
+                                            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
                                             {
                                                 imei = Settings.Secure.getString(
                                                         contfrginquiry.getContentResolver(),
@@ -347,7 +347,7 @@ public class FragmentDMTRegistration extends Activity
                                                 String imei="";
                                                 try
                                                 {
-                                                    if(Build.VERSION.SDK_INT > 28)
+                                                    if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
                                                     {
                                                         imei = Settings.Secure.getString(
                                                                 contfrginquiry.getContentResolver(),

@@ -60,7 +60,7 @@ public class FragmentDMTValidate extends Activity{
 		context = this;
 
 		try {
-			if (android.os.Build.VERSION.SDK_INT > 9) 
+			if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) 
 			{
 				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 				StrictMode.setThreadPolicy(policy);
@@ -377,7 +377,7 @@ public class FragmentDMTValidate extends Activity{
 				String imei = "";
 				try
 				{
-					if (Build.VERSION.SDK_INT > 28) 
+					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) 
 					{
 						imei = Secure.getString(context.getContentResolver(), Secure.ANDROID_ID);
 					}

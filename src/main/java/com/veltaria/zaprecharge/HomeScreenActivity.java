@@ -371,7 +371,7 @@ public class HomeScreenActivity extends Activity {
 			setContentView(R.layout.homegrid);
 			cont=this;
 			try {
-				if (Build.VERSION.SDK_INT > 9)
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD)
 				{
 					StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 					StrictMode.setThreadPolicy(policy);
@@ -409,7 +409,7 @@ public class HomeScreenActivity extends Activity {
 
 			String imei="";
 			try {
-				if (Build.VERSION.SDK_INT >28)
+				if (Build.VERSION.SDK_INT >Build.VERSION_CODES.P)
 				{
 					imei= Settings.Secure.getString(getContentResolver(),
                         Settings.Secure.ANDROID_ID);
@@ -785,7 +785,7 @@ public class HomeScreenActivity extends Activity {
 
 				try{
 
-					if (Build.VERSION.SDK_INT >28){
+					if (Build.VERSION.SDK_INT >Build.VERSION_CODES.P){
 						imei = Settings.Secure.getString(cont.getContentResolver(),
 								Settings.Secure.ANDROID_ID);
 					}else{
@@ -2244,7 +2244,7 @@ public class HomeScreenActivity extends Activity {
 		 try {
 			 // From API 29 the device id comes from ANDROID_ID, read through cont. Earlier
 			 // versions use TelephonyManager.getDeviceId.
-			 if(Build.VERSION.SDK_INT>28) { // newer than Android 9 (API 28)
+			 if(Build.VERSION.SDK_INT>Build.VERSION_CODES.P) { // newer than Android 9 (API 28)
 				 imei = Settings.Secure.getString(cont.getContentResolver(),
 						 Settings.Secure.ANDROID_ID);
 			 } else {
@@ -5155,7 +5155,7 @@ myDialog.show();
 						String imei = "";
 
 						try {
-							if (Build.VERSION.SDK_INT > 28) {
+							if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 								imei = Settings.Secure.getString(HomeScreenActivity.this.getContentResolver(), Settings.Secure.ANDROID_ID);
 							} else {
 								mTelephonyMgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
@@ -5590,7 +5590,7 @@ myDialog.show();
 						// Dismissed before any plan dialog is built, on every path through case 2.
 						progressDialog.dismiss();
 						// A screen closed or recreated meanwhile shows no plan dialog.
-						if (Build.VERSION.SDK_INT >= 17 ? isDestroyed() : isFinishing()) break;
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? isDestroyed() : isFinishing()) break;
 
 						
 						

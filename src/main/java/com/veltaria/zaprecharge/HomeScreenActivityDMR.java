@@ -103,7 +103,7 @@ public class HomeScreenActivityDMR extends Activity {
 
         conthmdmr = this;
         try {
-            if (Build.VERSION.SDK_INT > 9) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
             }
@@ -143,7 +143,7 @@ public class HomeScreenActivityDMR extends Activity {
 
         String imei1 = "";
         try {
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 imei1 = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
             } else {
                 TelephonyManager mTelephonyMgr;
@@ -212,7 +212,7 @@ public class HomeScreenActivityDMR extends Activity {
 
             String imei1 = "";
             try {
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     imei1 = Settings.Secure.getString(conthmdmr.getContentResolver(), Settings.Secure.ANDROID_ID);
                 } else {
                     TelephonyManager mTelephonyMgr;
@@ -850,7 +850,7 @@ public class HomeScreenActivityDMR extends Activity {
 
                     String imei = "";
                     try {
-                        if (Build.VERSION.SDK_INT > 28) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                             imei = Settings.Secure.getString(conthmdmr.getContentResolver(), Settings.Secure.ANDROID_ID);
                         } else {
                             TelephonyManager mTelephonyMgr;
@@ -971,7 +971,7 @@ public class HomeScreenActivityDMR extends Activity {
 
                                 String imei = "";
                                 try {
-                                    if (Build.VERSION.SDK_INT > 28) {
+                                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                         imei = Settings.Secure.getString(conthmdmr.getContentResolver(), Settings.Secure.ANDROID_ID);
                                     } else {
                                         TelephonyManager mTelephonyMgr;

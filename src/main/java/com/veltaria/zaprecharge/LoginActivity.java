@@ -58,7 +58,7 @@ public class LoginActivity extends Activity implements FullCallback{
 		this.contlog=this;
 		
 		try {
-			if (android.os.Build.VERSION.SDK_INT > 9) {
+			if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			    StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			    StrictMode.setThreadPolicy(policy);
 			}
@@ -475,7 +475,7 @@ public class LoginActivity extends Activity implements FullCallback{
 			String imei;
 			
 			try{
-				if (Build.VERSION.SDK_INT > 28) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 				    imei = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 				} else {
 				    TelephonyManager mTelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -1202,7 +1202,7 @@ public class LoginActivity extends Activity implements FullCallback{
 			String imei;
 			
 			try{
-				if (Build.VERSION.SDK_INT > 28) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 				    imei = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 				} else {
 				    TelephonyManager mTelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -1741,7 +1741,7 @@ public class LoginActivity extends Activity implements FullCallback{
 
 		if (!PermissionUtils.isGranted(this, PermissionEnum.READ_CONTACTS)||!PermissionUtils.isGranted(this, PermissionEnum.READ_PHONE_STATE)) {
 			// 2. Checking whether SDK version is at least 23
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				ArrayList<PermissionEnum> permissions = new ArrayList<>();
 				permissions.add(PermissionEnum.READ_CONTACTS);
 				permissions.add(PermissionEnum.READ_PHONE_STATE);
