@@ -130,7 +130,7 @@ public class PPrechargeFragment extends Fragment{
         progressDialog.setCancelable(false);
 
         DownloadLast259 tasklst = new DownloadLast259();
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             tasklst.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
         else {
@@ -189,7 +189,7 @@ public class PPrechargeFragment extends Fragment{
                             else {
 
                                 Downloader task = new Downloader();
-                                if (Build.VERSION.SDK_INT >= 11) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
                                 }
                                 else {
@@ -212,7 +212,7 @@ public class PPrechargeFragment extends Fragment{
 
             case R.id.refreshlast10:
                 DownloadLast259 tasklst = new DownloadLast259();
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     tasklst.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
                 else {

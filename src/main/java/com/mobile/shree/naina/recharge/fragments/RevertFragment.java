@@ -199,7 +199,7 @@ public class RevertFragment extends Fragment implements View.OnClickListener {
                                             Toast.makeText(getActivity(), "Internet Connection Not Available", Toast.LENGTH_SHORT).show();
                                         } else {
                                             Downloader thread = new Downloader();
-                                            if (Build.VERSION.SDK_INT >= 11) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                                 thread.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, revert_url);
                                             } else {
                                                 thread.execute(revert_url);
@@ -229,7 +229,7 @@ public class RevertFragment extends Fragment implements View.OnClickListener {
 
     private void loadChild(EditText et_mobile) {
         GetTransactionList trnslist = new GetTransactionList();
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             trnslist.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             trnslist.execute();

@@ -158,7 +158,7 @@ public class TransferFragment extends Fragment implements View.OnClickListener{
 									Toast.makeText(getActivity(), "Internet Connection Not Available", Toast.LENGTH_SHORT).show();
 								}else{
 									Downloader downloadTask = new Downloader();
-									if (Build.VERSION.SDK_INT >= 11) {
+									if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 										downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, transfer_url);
 									} else {
 										downloadTask.execute(transfer_url);
@@ -217,7 +217,7 @@ public class TransferFragment extends Fragment implements View.OnClickListener{
 	}
 	private void loadChild(EditText et_mobile) {
 		GetTransactionList transactionTask = new GetTransactionList();
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			transactionTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
 			transactionTask.execute();
