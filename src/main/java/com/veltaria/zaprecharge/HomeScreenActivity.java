@@ -672,7 +672,7 @@ public class HomeScreenActivity extends Activity {
 									Toast.makeText(getApplication(), "Data not found !!!", Toast.LENGTH_LONG).show();
 								}
 
-								final TansAdapter7700 adapter123 = new TansAdapter7700(HomeScreenActivity.this, plblist);
+								final RefundReportAdapter adapter123 = new RefundReportAdapter(HomeScreenActivity.this, plblist);
 								ListViewcrdr.setAdapter(adapter123);
 								adapter123.notifyDataSetChanged();
 
@@ -974,7 +974,7 @@ public class HomeScreenActivity extends Activity {
 													Toast.LENGTH_LONG).show();
 										}
 
-										LazyAdapterStatementGridViewyy adapterDailyStmt = new LazyAdapterStatementGridViewyy(HomeScreenActivity.this, list_stmt);
+										LazyAdapterMyDownlineGridView adapterDailyStmt = new LazyAdapterMyDownlineGridView(HomeScreenActivity.this, list_stmt);
 										lazyList.setAdapter(adapterDailyStmt);
 										adapterDailyStmt.notifyDataSetChanged();
 
@@ -1256,11 +1256,11 @@ public class HomeScreenActivity extends Activity {
 														Toast.LENGTH_LONG).show();
 										// The empty list is still set as the adapter, so rows from
 										// an earlier submit are cleared.
-										TansAdapter8800 adapter123 = new TansAdapter8800(HomeScreenActivity.this, plblist);
+										TopupReportAdapter adapter123 = new TopupReportAdapter(HomeScreenActivity.this, plblist);
 										ListViewcrdr.setAdapter(adapter123);
 										adapter123.notifyDataSetChanged();
 									}else if (datesInRange.size() <= 0) {
-										TansAdapter8800 adapter123 = new TansAdapter8800(HomeScreenActivity.this, plblist);
+										TopupReportAdapter adapter123 = new TopupReportAdapter(HomeScreenActivity.this, plblist);
 										ListViewcrdr.setAdapter(adapter123);
 										adapter123.notifyDataSetChanged();
 									} else {
@@ -1288,7 +1288,7 @@ public class HomeScreenActivity extends Activity {
 																	"No Data Found for Selected Dates..!",
 																	Toast.LENGTH_LONG).show();
 										}
-										TansAdapter8800 adapter123 = new TansAdapter8800(HomeScreenActivity.this, plblistfilter);
+										TopupReportAdapter adapter123 = new TopupReportAdapter(HomeScreenActivity.this, plblistfilter);
 										ListViewcrdr.setAdapter(adapter123);
 										adapter123.notifyDataSetChanged();
 									}
@@ -7608,13 +7608,13 @@ myDialog.show();
 	}
 
 	
-	public class LazyAdapterStatementGridViewyy extends BaseAdapter {
+	public class LazyAdapterMyDownlineGridView extends BaseAdapter {
 		private Activity activity;
 		private ViewHolder holder;
 		private List<ModelClassMyDownline> items;
 		private LayoutInflater inflater;
 
-		public LazyAdapterStatementGridViewyy(Activity activity,
+		public LazyAdapterMyDownlineGridView(Activity activity,
 				LinkedList<ModelClassMyDownline> items) {
 			this.activity = activity;
 			this.items = items;
@@ -7747,14 +7747,14 @@ myDialog.show();
 	/**
 	 * Unlike the adapters above, getItem and getItemId give back the position itself.
 	 */
-	public class TansAdapter7700 extends BaseAdapter 
+	public class RefundReportAdapter extends BaseAdapter 
 	{
 		private Context context;
 		private List<ModelClassRefundReport> translst11;
 		private LayoutInflater inflater;
 		private ViewHolder holder;
 	
-		public TansAdapter7700(Context homeScreenActivity,
+		public RefundReportAdapter(Context homeScreenActivity,
 				List<ModelClassRefundReport> subList) {
 			this.context = homeScreenActivity;
 			translst11 = subList;
@@ -7827,14 +7827,14 @@ myDialog.show();
 	 * The rows are bound from the list passed in without copying it, so changes to that list show
 	 * after the next refresh.
 	 */
-	public class TansAdapter8800 extends BaseAdapter 
+	public class TopupReportAdapter extends BaseAdapter 
 	{
 		private Context context;
 		private List<topupListBean> translst11;
 		private LayoutInflater inflater;
 		private ViewHolder holder;
 	
-		public TansAdapter8800(Context homeScreenActivity,
+		public TopupReportAdapter(Context homeScreenActivity,
 				List<topupListBean> subList) {
 			this.context = homeScreenActivity;
 			translst11 = subList;
